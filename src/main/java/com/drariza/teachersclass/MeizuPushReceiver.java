@@ -1,0 +1,6 @@
+package com.drariza.teachersclass;
+
+import com.umeng.message.meizu.UmengMeizuPushReceiver;
+
+public class MeizuPushReceiver extends UmengMeizuPushReceiver {
+}

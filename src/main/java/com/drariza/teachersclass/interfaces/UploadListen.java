@@ -1,0 +1,10 @@
+package com.drariza.teachersclass.interfaces;
+
+public interface UploadListen {
+
+    /**
+     * 传回图片的路径
+     */
+    void onSuccess(String url);
+
+}
