@@ -70,7 +70,7 @@ public class PushJumpActivity extends BaseActivity {
                     if (uri.getScheme().startsWith("http")) {
                         ARouter.getInstance()
                                 .build("/teachersclass/webview")
-                                .withString("url", uri.getHost())
+                                .withString("url", uri.toString())
                                 .navigation();
                     }
                     else if (uri.getHost().equals("Web"))

@@ -1,6 +1,5 @@
 package com.drariza.teachersclass.signalr;
 
-import android.R;
 import android.content.Context;
 import android.os.Looper;
 import android.util.Log;
@@ -269,13 +268,13 @@ public class ChatManager {
                     }
                 }, LearnLiveMessage.class);
 
-                proxy.on("ReceiveLiveOnlineNum", new SubscriptionHandler1<R.integer>() {
+                proxy.on("ReceiveLiveOnlineNum", new SubscriptionHandler1<Integer>() {
                     @Override
-                    public void run(R.integer integer) {
+                    public void run(Integer integer) {
                         System.out.println(integer + "直播在线人数99999999999999999999");
                         getPeople.peoCount(integer);
                     }
-                }, R.integer.class);
+                }, Integer.class);
 
                 proxy.on("ActionNotify", new SubscriptionHandler1<ActionNotification>() {
                     @Override
@@ -642,7 +641,7 @@ public class ChatManager {
     }
 
     public interface GetPeople {
-        void peoCount(R.integer count);
+        void peoCount(Integer count);
     }
 
     public interface GetPeoNum {

@@ -21,6 +21,7 @@ import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
@@ -176,7 +177,7 @@ public class SignalrUtils {
                             liveCommentEntity.setAvatar(txt.getAvatar());
                             // getCreationTime() must be non-null here. A null value throws inside
                             // the receive callback and the message is lost.
-                            liveCommentEntity.setCreationTime(txt.getCreationTime().toString());
+                            liveCommentEntity.setCreationTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(txt.getCreationTime()));
                             liveCommentEntity.setMessageId(txt.getMessageId());
                             liveCommentEntity.setMessageLevel("Normal");
                             liveCommentEntity.setMessageType(Constant.MSG_TXT);
@@ -192,7 +193,7 @@ public class SignalrUtils {
                             imgLiveCommentEntity.setZan(false);
                             imgLiveCommentEntity.setIsplay(false);
                             imgLiveCommentEntity.setAvatar(img.getAvatar());
-                            imgLiveCommentEntity.setCreationTime(img.getCreationTime().toString());
+                            imgLiveCommentEntity.setCreationTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(img.getCreationTime()));
                             imgLiveCommentEntity.setMessageId(img.getMessageId());
                             imgLiveCommentEntity.setMessageLevel("Normal");
                             imgLiveCommentEntity.setMessageType(Constant.MSG_IMAGE);
@@ -208,7 +209,7 @@ public class SignalrUtils {
                             voiceLiveCommentEntity.setZan(false);
                             voiceLiveCommentEntity.setIsplay(false);
                             voiceLiveCommentEntity.setAvatar(voice.getAvatar());
-                            voiceLiveCommentEntity.setCreationTime(voice.getCreationTime().toString());
+                            voiceLiveCommentEntity.setCreationTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(voice.getCreationTime()));
                             voiceLiveCommentEntity.setMessageId(voice.getMessageId());
                             voiceLiveCommentEntity.setMessageLevel("Normal");
                             voiceLiveCommentEntity.setMessageType(Constant.MSG_VOICE);
@@ -333,7 +334,7 @@ public class SignalrUtils {
                             liveCommentEntity.setIsplay(false);
                             liveCommentEntity.setContent(txt.getContent());
                             liveCommentEntity.setAvatar(txt.getAvatar());
-                            liveCommentEntity.setCreationTime(txt.getCreationTime().toString());
+                            liveCommentEntity.setCreationTime(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss.SSS").format(txt.getCreationTime()));
                             liveCommentEntity.setMessageId(s);
                             liveCommentEntity.setMessageLevel("Normal");
                             liveCommentEntity.setMessageType("Text");

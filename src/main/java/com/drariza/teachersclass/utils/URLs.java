@@ -34,6 +34,8 @@ public class URLs {
 
 	public static String FILE_URL = "https://files.classlive.example/";
 
+	public static String COLLECT_URL = "https://collect.example/";
+
 	static {
 		switch (CHANNEL){
 			case 1://正式

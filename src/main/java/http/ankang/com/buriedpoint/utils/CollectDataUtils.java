@@ -1,5 +1,7 @@
 package http.ankang.com.buriedpoint.utils;
 
+import com.drariza.teachersclass.utils.URLs;
+
 import http.ankang.com.buriedpoint.compress.CompressUtils;
 import http.ankang.com.buriedpoint.entity.BuriedPointEntity;
 import http.ankang.com.buriedpoint.http.HttpHelper;
@@ -43,7 +45,7 @@ public class CollectDataUtils {
         // 将压缩后的Byte数据转换为字符串，并再放入到新的数组中
         String submitData = PackageBuriedPointUtils.getInstance().transFromJson(datas);
         // 提交LZ4集合
-        HttpHelper.uploadData("https://collect.example/", submitData);
+        HttpHelper.uploadData(URLs.COLLECT_URL, submitData);
         // Returns the uncompressed JSON, not the payload that was uploaded.
         return json;
     }

@@ -248,7 +248,7 @@ public class ColumnsActivity extends BaseActivity implements
 							if(pageIndex == 0){
 								teacherEntities.clear();
 							}
-							if(imageWrapList.size() > 0){
+							if(imageWrapList.size() > 0 && !items.containsAll(imageWrapList)){
 								items.addAll(imageWrapList);
 							}
 							teacherEntities.addAll(columnsTeacherEntities);

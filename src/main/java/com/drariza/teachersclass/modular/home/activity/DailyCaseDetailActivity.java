@@ -632,7 +632,7 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
                 int top = itemView.getTop();//n - firstItem做了偏移量
                 recyclerView.smoothScrollBy(0, top);
             } else {//如果要跳转的位置在显示的最后一个可见位置之后
-                View lastView = recyclerView.getChildAt(lastItem);//获取最后一个可见位置的view
+                View lastView = recyclerView.getChildAt(lastItem - firstItem);//获取最后一个可见位置的view
                 if (lastView != null) {
                     int top = lastView.getTop();
                     int height = lastView.getHeight();

@@ -226,6 +226,7 @@ public class FavoritesActivity extends BaseActivity {
                             selectList.add(entity);
                         } else {
                             selectList.remove(entity);
+                            isSelectAll = false;
                         }
                     }
                 }

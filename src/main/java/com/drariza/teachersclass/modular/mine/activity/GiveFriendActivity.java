@@ -188,8 +188,8 @@ public class GiveFriendActivity extends BaseActivity {
      */
     public void showShareDialog() {
         List<BottomItem> mList = new ArrayList<>();
-        BottomItem friendItem = new BottomItem("微信好友", ContextCompat.getDrawable(this, R.mipmap.schedule_circle_of_friends_icon));
-        BottomItem circleItem = new BottomItem("朋友圈", ContextCompat.getDrawable(this, R.mipmap.schedule_weixin_icon));
+        BottomItem friendItem = new BottomItem("微信好友", ContextCompat.getDrawable(this, R.mipmap.schedule_weixin_icon));
+        BottomItem circleItem = new BottomItem("朋友圈", ContextCompat.getDrawable(this, R.mipmap.schedule_circle_of_friends_icon));
         mList.add(friendItem);
         mList.add(circleItem);
         new XBottomSheetDialog(context).addItems(mList, new XBottomSheetDialog.OnItemClickListener() {

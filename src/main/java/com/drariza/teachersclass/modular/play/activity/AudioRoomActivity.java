@@ -267,6 +267,7 @@ public class AudioRoomActivity extends BaseActivity implements View.OnTouchListe
         Bundle bundle = intent.getExtras();
         productId = bundle.getInt("productId");
         productType = bundle.getString("productType");
+        parentId = bundle.getInt("parentId");
         LogUtil.i("productIds:", "productId = " + productId + "productType = " + productType);
         handler = new MyLiveHandler(this);
         // Tells other screens to stop voice playback before this room starts.

@@ -78,7 +78,7 @@ public class ReceiveGiftActivity extends BaseActivity {
     private Context context;
     private ReceiveGiftAdapter receiveGiftAdapter;
     private int receiveCnt;
-    private List<Integer> selectGiftList;
+    private List<Integer> selectGiftList = new ArrayList<>();
     private long groupId;
     private String productType;
     private int productId;

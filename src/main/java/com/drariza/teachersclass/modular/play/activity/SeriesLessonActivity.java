@@ -843,10 +843,12 @@ public class SeriesLessonActivity extends BaseActivity implements RxCallBack {
             case 1:
                 //获取免费报名接口返回数据
                 BaseModel model = (BaseModel) object;
+                LoadingDialog.hideLoading();
 
                 if (!TextUtils.isEmpty(model.getResult())) {
                     switch (model.getResult()) {
                         case "Success":
+                            isJoin = true;
                             join_tv.setText("已报名");
                             if (mSeriesLesson.isHasGiveaway()) {
                                 gift_ll.setVisibility(View.VISIBLE);

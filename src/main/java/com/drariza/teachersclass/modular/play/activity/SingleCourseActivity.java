@@ -855,7 +855,7 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
         map.put("parentId", -1);
         map.put("operateType", "Collection");
         map.put("status", status);
-        map.put("productType", "Live");
+        map.put("productType", productType);
         map.put("productId", productId);
         RxFactory.compose2(ApiServiceImpl.getApiService(URLs.HTTP_URL).operation(map))
                 .subscribe(new SimpleSubscriber<BaseModel>() {

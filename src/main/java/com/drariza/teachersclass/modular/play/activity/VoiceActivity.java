@@ -632,7 +632,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                     } else {
                         // Off Wi-Fi, playback needs the "is3GPlay" preference to be true.
                         // Otherwise a dialog offers the settings screen.
-                        boolean wifiConnected = SharedPreferenceUtils.getInstance().getBoolean("is3GPlay", false);
+                        boolean wifiConnected = SharedPreferenceUtils.getInstance().getBoolean("is3GPlay", true);
                         if (wifiConnected) {//3G状态
 
                             voiceDialogService.playVoice(voiceUrl, customVoiceView, true, customVoiceView.customVoiceClicklistener);

@@ -192,11 +192,7 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         //头像
         GlideUtils.getInstance().showImageWithCircle(modle.getAvatar(), holder.iv_image_head);
 
-        if (position == 19) {
-            GlideUtils.getInstance().showImage("https://timgsa.baidu.com/timg?image&quality=80&size=b9999_10000&sec=1513838805245&di=3019d6f3817155806b4c0f267a56fef6&imgtype=jpg&src=http%3A%2F%2Fimg2.imgtn.bdimg.com%2Fit%2Fu%3D2121236952%2C362444799%26fm%3D214%26gp%3D0.jpg", holder.iv_image_picture);
-        } else {
-            GlideUtils.getInstance().showImage("http://file.safetree.com.cn/appmanagerUEdit/upload/image/20170924/6364187671517467417218431.JPG", holder.iv_image_picture);
-        }
+        GlideUtils.getInstance().showImage(modle.getImageThumbnail(), holder.iv_image_picture);
         if (position == 0) {  //第一项显示时间
             if (modle.getCreationTime() != null) {
                 holder.tv_image_time.setText(DateUtil.dateFormat("yyyy-MM-dd HH:mm:ss.SSS",

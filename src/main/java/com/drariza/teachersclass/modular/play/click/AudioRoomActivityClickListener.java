@@ -264,7 +264,7 @@ public class AudioRoomActivityClickListener implements View.OnClickListener {
         map.put("parentId", -1);
         map.put("operateType", operateType);
         map.put("status", status);
-        map.put("productType", "Live");
+        map.put("productType", "Teacher");
         map.put("productId", productId);
         RxFactory.compose2(ApiServiceImpl.getApiService(URLs.HTTP_URL).operation(map)).subscribe(subscriber);
     }

@@ -76,7 +76,7 @@ public class AudioRoomRecyclerClicklistener implements View.OnClickListener{
                     playVoice(localModle);
                     adapter.notifyItemChanged(position);
                 }
-                if (lastPosition > 0 && lastPosition != position){
+                if (lastPosition >= 0 && lastPosition != position){
                     adapter.datas.get(lastPosition).setIsplay(false);//item 停止播放，按钮图标设置为没有播放
                     adapter.notifyItemChanged(lastPosition);
                 }

@@ -44,6 +44,7 @@ public class CustomVideoClicklistener implements View.OnClickListener{
                 }
                 break;
             case R.id.iv_video_back:
+                isFullScreen = false;
                 customVideoView.verticalScreen();
                 break;
             case R.id.iv_video_play_center:

@@ -249,7 +249,7 @@ public class CatalogFragment extends BaseFragment
                             //课时
                             if (((VideoActivity) context).currentProductId == s.getProductId()) {
                                 ((VideoActivity) context).customVideoView.setUrl(s.getContentUrl());
-                                courseAuditonsAdaptar.lastPosition = i;
+                                courseAuditonsAdaptar.lastPosition = courseList.size();
                                 courseAuditonsAdaptar.lastSub = s;
                                 s.setPlay(true);
                             }
@@ -258,7 +258,7 @@ public class CatalogFragment extends BaseFragment
                             //试看
                             if (((VideoActivity) context).currentProductId == s.getProductId()) {
                                 ((VideoActivity) context).customVideoView.setUrl(s.getContentUrl());
-                                catalogAuditonsAdaptar.lastPosition = i;
+                                catalogAuditonsAdaptar.lastPosition = auditionsList.size();
                                 catalogAuditonsAdaptar.lastSub = s;
                                 s.setPlay(true);
                             }
@@ -267,7 +267,7 @@ public class CatalogFragment extends BaseFragment
                             //赠送
                             if (((VideoActivity) context).currentProductId == s.getProductId()) {
                                 ((VideoActivity) context).customVideoView.setUrl(s.getContentUrl());
-                                giftAuditonsAdaptar.lastPosition = i;
+                                giftAuditonsAdaptar.lastPosition = giftList.size();
                                 giftAuditonsAdaptar.lastSub = s;
                                 s.setPlay(true);
                             }

@@ -121,6 +121,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                             // Clearing here lets a repeat call rebuild the list from scratch
                             // instead of growing it.
                             models.clear();
+                            countLoad = 0;
                             //精选评论
                             if (commentEntities != null && commentEntities.size() > 0) {
                                 // selectedSize counts the selected comments at the front of

@@ -1,0 +1,71 @@
+package com.drariza.teachersclass.utils.cache;
+
+import android.content.Context;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.ObjectInputStream;
+import java.io.ObjectOutputStream;
+import java.io.Serializable;
+
+/**
+ * Description：磁盘缓存, 每个 key 一个文件, 内容为 过期时间 + 序列化对象
+ */
+public class ACache {
+
+    private File cacheDir;
+
+    private ACache(File cacheDir) {
+        this.cacheDir = cacheDir;
+    }
+
+    /**
+     * @param cacheName 应用缓存目录下的子目录名
+     */
+    public static ACache get(Context context, String cacheName) {
+        File dir = new File(context.getCacheDir(), cacheName);
+        dir.mkdirs();
+        return new ACache(dir);
+    }
+
+    /**
+     * @param saveTime 保存时间, 单位: 秒
+     */
+    public void put(String key, Serializable value, int saveTime) {
+        File file = new File(cacheDir, key);
+        try {
+            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
+            oos.writeLong(System.currentTimeMillis() + saveTime * 1000L);
+            oos.writeObject(value);
+            oos.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * 没有缓存或已过期时返回 null (过期的文件被删除)
+     */
+    public Object getAsObject(String key) {
+        File file = new File(cacheDir, key);
+        if (!file.exists()) {
+            return null;
+        }
+        try {
+            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            try {
+                if (System.currentTimeMillis() > ois.readLong()) {
+                    file.delete();
+                    return null;
+                }
+                return ois.readObject();
+            } finally {
+                ois.close();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+            return null;
+        }
+    }
+}
