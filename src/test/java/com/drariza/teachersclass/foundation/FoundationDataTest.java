@@ -6,6 +6,8 @@ import com.drariza.teachersclass.apiservice.ApiServiceImpl;
 import com.drariza.teachersclass.modular.home.dao.LikedDaoHelper;
 import com.drariza.teachersclass.modular.login.entity.LoginUserInfo;
 import com.drariza.teachersclass.modular.login.entity.WxRequestEntity;
+import com.drariza.teachersclass.modular.play.dao.PlayRecordHelper;
+import com.drariza.teachersclass.modular.play.entity.PlayRecord;
 import com.drariza.teachersclass.modular.play.entity.Collection;
 import com.drariza.teachersclass.rx.RxFactory;
 import com.drariza.teachersclass.rx.SimpleSubscriber;
@@ -30,6 +32,7 @@ import retrofit2.HttpException;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** The local store (LikedDaoHelper on MyApplication's greenDAO session) and the Rx/Retrofit path. */
@@ -53,6 +56,39 @@ public class FoundationDataTest extends AppTestBase {
         assertEquals(1, MyApplication.getApp().getDaoSession().getLikeEntityDao().count());
         likes.delete("u1", 101);
         assertFalse(likes.hasItem("u1", 101));
+    }
+
+    @Test
+    public void playRecordKeepsTheLastSubCoursePerSeries() {
+        PlayRecordHelper records = PlayRecordHelper.getInstance();
+        PlayRecord first = new PlayRecord();
+        first.setUserId("u1");
+        first.setParentId(101);
+        first.setProductId(111);
+        first.setContentType("Audio");
+        first.setTitle("Reading 1: Sounds");
+        records.addItem(first);
+        // looked up by the series (parent), not by the sub-course
+        assertTrue(records.hasItem("u1", 101));
+        assertFalse(records.hasItem("u1", 111));
+        assertFalse(records.hasItem("u2", 101));
+
+        // the next tap in the same series overwrites the row
+        PlayRecord again = records.getItem("u1", 101);
+        again.setProductId(112);
+        again.setContentType("Video");
+        again.setTitle("Reading 2: Words");
+        again.setSort("2");
+        records.updataItem(again);
+        MyApplication.getApp().getDaoSession().clear();   // read back from the table, not the cache
+        PlayRecord stored = records.getItem("u1", 101);
+        assertEquals(1, records.getAll("u1", 101).size());
+        assertEquals(112, stored.getProductId());
+        assertEquals("Video", stored.getContentType());
+        assertEquals("Reading 2: Words", stored.getTitle());
+        assertEquals("2", stored.getSort());
+        assertNull(stored.getKind());
+        assertNull(records.getItem("u1", 102));
     }
 
     @Test
