@@ -137,6 +137,8 @@ public class AudioRoomActivityTest extends AppTestBase {
         hub.sendLiveMessage("{\"LI\":301,\"T\":0,\"MT\":1,\"UI\":\"t2\",\"NN\":\"Teacher Li\",\"IT\":\"" + server.url() + "files/ppt301a.png\"}");
         waitUntil("image becomes a slide", () -> a.pictureList.size() == 2 && a.viewPager.getCurrentItem() == 1);
         assertEquals("2/2", ((TextView) a.findViewById(R.id.tv_audioRoom_countPPT)).getText().toString());
+        a.findViewById(R.id.iv_audioRoom_last).performClick();
+        assertEquals("1/2", ((TextView) a.findViewById(R.id.tv_audioRoom_countPPT)).getText().toString());
         // the text and voice are kept in the local store for the next visit
         settle(300);
         assertEquals(5, LiveMessageHelper.getInstance().getLiveMessage(a.userID, LIVE).size());
@@ -232,6 +234,7 @@ public class AudioRoomActivityTest extends AppTestBase {
         settle(300);
         AudioRoomEntity saved = AudioRoomEntityHelper.getInstance().getAudioRoomEntity(LIVE);
         assertEquals("3", saved.getLastMessageId());
+        assertTrue(saved.isContinue());
 
         AudioRoomActivity again = openRoom();
         waitUntil("resume offer", () -> again.dialog != null);
