@@ -237,12 +237,12 @@ public class ColumnsActivity extends BaseActivity implements
 					@Override
 					public void call(List<ColumnsTeacherEntity> columnsTeacherEntities) {
 						loadingLayout.showContent();
-						// Teachers already in items are taken out so the whole accumulated teacher
-						// list can be appended again in order.
-						if(items.containsAll(teacherEntities)){
-							items.removeAll(teacherEntities);
-						}
 						if(columnsTeacherEntities.size() > 0){
+							// Teachers already in items are taken out so the whole accumulated
+							// teacher list can be appended again in order.
+							if(items.containsAll(teacherEntities)){
+								items.removeAll(teacherEntities);
+							}
 							// The first page starts the accumulated list over; later pages append
 							// to it.
 							if(pageIndex == 0){
