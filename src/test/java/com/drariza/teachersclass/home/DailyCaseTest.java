@@ -110,6 +110,7 @@ public class DailyCaseTest extends HomeTestSupport {
         again.findViewById(R.id.likeLay).performClick();
         until("praised", () -> "4".equals(((TextView) again.findViewById(R.id.itemLikeCount)).getText().toString()));
         assertTrue(ApiServiceImpl.getApiService(URLs.HTTP_URL).getCaseDetail(1).toBlocking().first().isPraise());
+        run(1100);   // past NoRepeatClickListener's one-second window (wall clock)
         again.findViewById(R.id.likeLay).performClick();
         assertEquals("已点赞", lastToast());
     }
