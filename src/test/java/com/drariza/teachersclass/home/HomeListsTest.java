@@ -181,4 +181,15 @@ public class HomeListsTest extends HomeTestSupport {
         until("no more", () -> "没有更多".equals(lastToast()));
         assertEquals(rows, list.getAdapter().getItemCount());
     }
+
+    @Test
+    public void categoriesShowTheErrorViewWhenTheServerIsDown() {
+        server.stop();
+        ARouter.getInstance().build("/home/categories").withInt("PAGE_TYPE", 1).navigation();
+        CategoriesActivity a = launch(CategoriesActivity.class);
+        until("error view", () -> {
+            shown(a);
+            return a.findViewById(R.id.loading_error_img).isShown();
+        });
+    }
 }

@@ -124,4 +124,26 @@ public class HomeSearchTest extends HomeTestSupport {
                 .toBlocking().first().isUserFollow());
         until("count shown", () -> shown(a).contains("6 人关注"));
     }
+
+    @Test
+    public void resultsOpenOnTheTabWithMatchesOrShowEmpty() {
+        ARouter.getInstance().build("/search/searchResult").withString("SEARCH_STRING", "primary").withInt("PAGE_TYPE", -1).navigation();
+        SearchResultActivity a = launch(SearchResultActivity.class);
+        ViewPager pager = a.findViewById(R.id.text_tab_viewpager);
+        // no course matches, a teacher does → the teacher tab is chosen
+        until("teacher tab", () -> pager.getCurrentItem() == 1 && shown(a).contains("Teacher Wang"));
+        assertTrue(pager.getChildAt(0).findViewById(R.id.loading_empty_img).isShown()
+                || pager.getChildAt(1).findViewById(R.id.loading_empty_img).isShown());
+
+        ARouter.getInstance().build("/search/searchResult").withString("SEARCH_STRING", "zebra").withInt("PAGE_TYPE", -1).navigation();
+        SearchResultActivity none = launch(SearchResultActivity.class);
+        ViewPager empty = none.findViewById(R.id.text_tab_viewpager);
+        until("both empty", () -> {
+            shown(none);
+            return empty.getChildCount() == 2 && empty.getChildAt(0).findViewById(R.id.loading_empty_img).isShown()
+                    && empty.getChildAt(1).findViewById(R.id.loading_empty_img).isShown();
+        });
+        run(200);
+        assertEquals(0, empty.getCurrentItem());
+    }
 }
