@@ -58,7 +58,7 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Installs a WeChat package the way the SDK checks it: package com.tencent.mm with the SDK's known signature. */
-    private static void installWeChat() throws Exception {
+    static void installWeChat() throws Exception {
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
         PackageInfo info = new PackageInfo();
@@ -70,7 +70,7 @@ public class LoginTest extends AppTestBase {
     }
 
     /** The next started intent whose component is in the given package or of the given class, or null. */
-    private static Intent nextStartedTo(String name) {
+    static Intent nextStartedTo(String name) {
         Intent next;
         while ((next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
             ComponentName c = next.getComponent();
