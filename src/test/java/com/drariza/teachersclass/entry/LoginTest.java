@@ -161,5 +161,14 @@ public class LoginTest extends AppTestBase {
         assertEquals("用户拒绝授权", lastToast());
         assertFalse(LoginUtil.isLogin());
         assertFalse(login.isFinishing());
+
+        // An answer whose code the server refuses (none given): the code's message, still no user.
+        SendAuth.Resp noCode = new SendAuth.Resp();
+        noCode.errCode = 0;
+        noCode.code = "";
+        noCode.state = refused.state;
+        answerFromWeChat(noCode);
+        waitUntil("server refusal shown", () -> "获取个人信息失败".equals(lastToast()));
+        assertFalse(LoginUtil.isLogin());
     }
 }

@@ -8,9 +8,11 @@ import android.webkit.WebView;
 import com.drariza.teachersclass.MeizuPushReceiver;
 import com.drariza.teachersclass.PushJumpActivity;
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.SplashActivity;
 import com.drariza.teachersclass.base.BaseNotificationEntity;
 import com.drariza.teachersclass.base.WebViewActivity;
 import com.drariza.teachersclass.modular.home.activity.LecturerActivity;
+import com.drariza.teachersclass.modular.login.LoginActivity;
 import com.drariza.teachersclass.modular.play.activity.SingleCourseActivity;
 import com.drariza.teachersclass.testing.AppTestBase;
 import com.umeng.message.meizu.UmengMeizuPushReceiver;
@@ -21,6 +23,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /** S6: push payloads and URIs through PushJumpActivity; the Meizu push receiver. */
@@ -59,6 +63,12 @@ public class PushEntryTest extends AppTestBase {
         Intent detail = waitStarted(SingleCourseActivity.class);
         assertEquals(201, detail.getIntExtra("productId", 0));
         assertEquals("Course", detail.getStringExtra("productType"));
+
+        // Any other type: the app's start screen.
+        BaseNotificationEntity unknown = new BaseNotificationEntity();
+        unknown.setType(5);
+        push(new Intent().putExtra("PARAMS_OBJ", unknown));
+        assertNotNull(LoginTest.nextStartedTo(SplashActivity.class.getName()));
     }
 
     @Test
@@ -75,6 +85,12 @@ public class PushEntryTest extends AppTestBase {
 
         push(new Intent(Intent.ACTION_VIEW, Uri.parse("teachersclass://Teacher_3")));
         assertEquals(3, waitStarted(LecturerActivity.class).getIntExtra("teacher_id", 0));
+
+        // A route that needs a user sends a guest to the login screen instead.
+        push(new Intent(Intent.ACTION_VIEW, Uri.parse("teachersclass://MyOrder")));
+        Intent next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
+        assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
