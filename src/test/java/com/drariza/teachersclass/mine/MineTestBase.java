@@ -13,16 +13,19 @@ import com.drariza.teachersclass.R;
 import com.drariza.teachersclass.testing.AppTestBase;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** Opens the "mine" tab as MainActivity's tab bar does, and works the dialogs its screens show. */
 abstract class MineTestBase extends AppTestBase {
 
+    protected ActivityController<MainActivity> mainController;
     protected MainActivity main;
 
     /** MainActivity, with the "mine" tab clicked; returns the tab's view. */
     protected View openMine() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        mainController = Robolectric.buildActivity(MainActivity.class).setup();
+        main = mainController.get();
         networkUp();
         main.findViewById(R.id.rel_main_mine).performClick();
         settle(300);
