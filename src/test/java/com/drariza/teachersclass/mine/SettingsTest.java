@@ -130,6 +130,26 @@ public class SettingsTest extends MineTestBase {
     }
 
     @Test
+    public void feedbackFromAPlayScreenCarriesTheCourseAndNetwork() throws Exception {
+        login("wx-play-feedback");
+        ARouter.getInstance().build("/mine/FeedbackActivity").withString("productName", "Reading 1: Sounds")
+                .withInt("productId", 111).withString("productType", "Course")
+                .withString("coverUrl", server.url() + "files/c111.png").navigation();
+        FeedbackActivity feedback = startNext(Robolectric.buildActivity(Activity.class).get(), FeedbackActivity.class);
+        assertEquals("Reading 1: Sounds", text(feedback, R.id.feedback_title_tv));
+        feedback.findViewById(R.id.feedback_play_ll).performClick();
+        feedback.findViewById(R.id.feedback_network_ll).performClick();
+        clickText(dialog().getWindow().getDecorView(), "4G网络");
+        ((EditText) feedback.findViewById(R.id.feedback_content_et)).setText("No sound");
+        ((EditText) feedback.findViewById(R.id.feedback_phone_et)).setText("13800138000");
+        feedback.findViewById(R.id.feedback_submit_btn).performClick();
+        waitUntil("sent", feedback::isFinishing);
+        String sent = server.feedbacks().get(0);
+        assertTrue(sent, sent.contains("\"NewFunction\"") && sent.contains("\"_4G\"")
+                && sent.contains("Reading 1: Sounds") && sent.contains("111"));
+    }
+
+    @Test
     public void inviteAndCouponScreensOpenByRoute() throws Exception {
         login("wx-invite");
         Activity from = Robolectric.buildActivity(Activity.class).get();
