@@ -1,0 +1,87 @@
+package com.drariza.teachersclass.shell;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.drariza.teachersclass.MainActivity;
+import com.drariza.teachersclass.SplashActivity;
+import com.drariza.teachersclass.testing.AppTestBase;
+import com.liaoinstan.springview.widget.SpringView;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.fail;
+
+/** The shell's tests start the app from its launcher, as the system does. */
+abstract class ShellTestBase extends AppTestBase {
+
+    /** Launcher: SplashActivity routes to MainActivity. */
+    protected MainActivity launch() {
+        Activity splash = Robolectric.buildActivity(SplashActivity.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        MainActivity main = startNext(splash, MainActivity.class);
+        networkUp();
+        return main;
+    }
+
+    /** The next started intent (from the activity or from the Application), consumed. */
+    protected static Intent nextIntent(Activity from) {
+        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
+        if (next == null) {
+            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertNotNull("an activity should have been started", next);
+        return next;
+    }
+
+    protected static void assertStarted(Activity from, Class<?> type) {
+        assertEquals(type.getName(), nextIntent(from).getComponent().getClassName());
+    }
+
+    /** Clicks the row showing the text: its nearest ancestor that has a click listener. */
+    protected static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            fail("no view shows \"" + text + "\" in:\n" + texts(root));
+        }
+        while (v != null && !v.hasOnClickListeners()) {
+            v = v.getParent() instanceof View ? (View) v.getParent() : null;
+        }
+        assertNotNull("nothing clickable around \"" + text + "\"", v);
+        v.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The pull-refresh / load-more listener that the screen set on its SpringView. */
+    protected static SpringView.OnFreshListener spring(View springView) throws Exception {
+        Field f = SpringView.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        return (SpringView.OnFreshListener) f.get(springView);
+    }
+}
