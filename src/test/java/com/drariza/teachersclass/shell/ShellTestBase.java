@@ -33,14 +33,24 @@ abstract class ShellTestBase extends AppTestBase {
         return main;
     }
 
-    /** The next started intent (from the activity or from the Application), consumed. */
+    /**
+     * The next started intent (from the activity or from the Application), consumed; the system's
+     * permission prompt (BuriedParamsUtils asks for the phone state) is passed over.
+     */
     protected static Intent nextIntent(Activity from) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        }
-        assertNotNull("an activity should have been started", next);
-        return next;
+        Intent[] found = new Intent[1];
+        waitUntil("an activity to be started", () -> {
+            Intent next;
+            while ((next = Shadows.shadowOf(from).getNextStartedActivity()) != null
+                    || (next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (next.getComponent() != null) {
+                    found[0] = next;
+                    return true;
+                }
+            }
+            return false;
+        });
+        return found[0];
     }
 
     protected static void assertStarted(Activity from, Class<?> type) {
