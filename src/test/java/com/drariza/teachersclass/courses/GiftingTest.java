@@ -40,7 +40,7 @@ public class GiftingTest extends CoursesTestBase {
         assertTrue(texts(root), texts(root).contains("99.00"));          // a gift costs the full price
 
         gift.findViewById(R.id.gift_payment_submit).performClick();
-        waitUntil("order", () -> api().getOrderList("Unpaid", 0, 10).toBlocking().first().size() == 1);
+        waitUntil("order answered", () -> OrderCache.getInstance().getOrderNo() != null);
         OrderEntity order = api().getOrderList("Unpaid", 0, 10).toBlocking().first().get(0);
         assertEquals(9900, order.getPrivilege());
         assertTrue(OrderCache.getInstance().getGiftId() > 0);

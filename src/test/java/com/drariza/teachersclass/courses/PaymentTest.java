@@ -13,6 +13,7 @@ import com.drariza.teachersclass.modular.play.activity.PaymentActivity;
 import com.drariza.teachersclass.modular.play.activity.SeriesLessonActivity;
 import com.drariza.teachersclass.modular.play.activity.UseCouponActivity;
 import com.drariza.teachersclass.modular.play.entity.SeriesLesson;
+import com.drariza.teachersclass.utils.cache.OrderCache;
 import com.drariza.teachersclass.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -88,7 +89,7 @@ public class PaymentTest extends CoursesTestBase {
         PaymentActivity pay = openPayment(202);
         waitUntil("coupons", () -> shown(pay).contains("张可用"));
         pay.findViewById(R.id.payment_submit).performClick();
-        waitUntil("order", () -> unpaid().size() == 1);
+        waitUntil("order answered", () -> OrderCache.getInstance().getOrderNo() != null && unpaid().size() == 1);
 
         for (int code : new int[]{PayResp.ErrCode.ERR_USER_CANCEL, PayResp.ErrCode.ERR_COMM}) {
             PayResp resp = new PayResp();
