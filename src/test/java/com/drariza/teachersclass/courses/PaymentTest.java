@@ -7,6 +7,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.modular.mine.activity.RegisterVipActivity;
 import com.drariza.teachersclass.modular.mine.entity.OrderEntity;
 import com.drariza.teachersclass.modular.play.activity.PayStateActivity;
 import com.drariza.teachersclass.modular.play.activity.PaymentActivity;
@@ -73,6 +74,9 @@ public class PaymentTest extends CoursesTestBase {
         Shadows.shadowOf(pay).receiveResult(pick, Shadows.shadowOf(coupons).getResultCode(),
                 Shadows.shadowOf(coupons).getResultIntent());
         assertTrue(shown(pay), shown(pay).contains("74.00"));
+
+        pay.findViewById(R.id.payment_vip_ll).performClick();        // not a member: the join-VIP link
+        assertStarted(pay, RegisterVipActivity.class);
 
         pay.findViewById(R.id.payment_submit).performClick();
         waitUntil("order", () -> unpaid().size() == 1);

@@ -1,5 +1,6 @@
 package com.drariza.teachersclass.courses;
 
+import android.app.Activity;
 import android.support.design.widget.TabLayout;
 import android.widget.TextView;
 
@@ -11,7 +12,11 @@ import com.drariza.teachersclass.modular.play.activity.SeriesLessonActivity;
 import com.drariza.teachersclass.modular.play.entity.Collection;
 import com.drariza.teachersclass.modular.play.entity.SeriesLesson;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.drariza.teachersclass.base.RoutePath;
+
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Collections;
@@ -94,5 +99,19 @@ public class SeriesLessonTest extends CoursesTestBase {
         page.findViewById(R.id.sendfriend_tv).performClick();
         GiftFriendFirstActivity gift = next(page, GiftFriendFirstActivity.class);
         assertEquals("Reading Series", ((SeriesLesson) gift.getIntent().getSerializableExtra("lessonInfo")).getTitle());
+    }
+
+    /** Server error (a series it lacks): the error state with its retry, which asks again. */
+    @Test
+    public void serverErrorShowsRetry() throws Exception {
+        loginWithPhone("p1-error");
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        ARouter.getInstance().build(RoutePath.PLAY_SERIESLESSON).withInt("productId", 999)
+                .withString("productType", "Course").navigation(host);
+        SeriesLessonActivity page = next(host, SeriesLessonActivity.class);
+        waitUntil("error state", () -> page.findViewById(R.id.loading_error_img).isShown());
+        page.findViewById(R.id.loading_retry_button).performClick();
+        assertFalse(page.findViewById(R.id.loading_error_img).isShown());
+        waitUntil("error again", () -> page.findViewById(R.id.loading_error_img).isShown());
     }
 }
