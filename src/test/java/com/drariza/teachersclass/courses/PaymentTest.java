@@ -121,6 +121,20 @@ public class PaymentTest extends CoursesTestBase {
         }
     }
 
+    /** The ZheShang merchant pays through SwiftPass, whose billing stand-in answers unpaid. */
+    @Test
+    public void swiftPassAnswersUnpaid() throws Exception {
+        loginWithPhone("p6-swiftpass");
+        server.useMerchant("ZheShang");
+        PaymentActivity pay = openPayment(202);
+        waitUntil("coupons", () -> shown(pay).contains("张可用"));
+        pay.findViewById(R.id.payment_submit).performClick();
+        waitUntil("answer", () -> "取消支付".equals(lastToast()));
+        PayStateActivity state = next(pay, PayStateActivity.class);
+        assertTrue(shown(state), shown(state).contains("支付失败"));
+        assertEquals("Unpaid", unpaid().get(0).getPayStatus());
+    }
+
     /** Logged out: no coupons → the code's message; pay → the server's "log in" message, no order. */
     @Test
     public void loggedOutAndAlreadyBought() throws Exception {
