@@ -1,0 +1,95 @@
+package com.drariza.teachersclass.players;
+
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.os.Looper;
+
+import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.apiservice.APIService;
+import com.drariza.teachersclass.apiservice.ApiServiceImpl;
+import com.drariza.teachersclass.modular.play.activity.VideoActivity;
+import com.drariza.teachersclass.modular.play.entity.SubCourseList;
+import com.drariza.teachersclass.modular.play.widget.CustomVideoView;
+import com.drariza.teachersclass.testing.AppTestBase;
+import com.drariza.teachersclass.utils.URLs;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P3: the video lesson page, opened as a series' lesson row opens it (JumpToUtil.startActivity). */
+public class VideoLessonTest extends AppTestBase {
+
+    private static APIService api() {
+        return ApiServiceImpl.getApiService(URLs.HTTP_URL);
+    }
+
+    /** The extras JumpToUtil.startActivity passes for a video row of a series. */
+    private ActivityController<VideoActivity> open(int productId, int parentId, boolean isJoin, float rate) {
+        Intent intent = new Intent(androidx(), VideoActivity.class)
+                .putExtra("productId", productId).putExtra("parentId", parentId)
+                .putExtra("productType", "Course").putExtra("isJoin", isJoin)
+                .putExtra("userStudyRate", rate);
+        ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class, intent).setup();
+        networkUp();
+        return c;
+    }
+
+    private static android.content.Context androidx() {
+        return org.robolectric.RuntimeEnvironment.getApplication();
+    }
+
+    private void media(String url, int durationMs) {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(durationMs, 0));
+        // A video file reports its frame size; Robolectric's player has no setter for it.
+        ShadowMediaPlayer.setCreateListener((player, shadow) -> {
+            try {
+                for (String f : new String[]{"videoWidth", "videoHeight"}) {
+                    java.lang.reflect.Field field = ShadowMediaPlayer.class.getDeclaredField(f);
+                    field.setAccessible(true);
+                    field.setInt(shadow, f.equals("videoWidth") ? 1280 : 720);
+                }
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
+    }
+
+    @Test
+    public void playsTheLessonFromTheStoredRateAndReportsProgress() throws Exception {
+        login("parent-code");
+        assertEquals("Success", api().RedeemCode("READ2026").toBlocking().first().getResult());
+        String url = server.url() + "files/video112.mp4";
+        media(url, 10000);
+        ActivityController<VideoActivity> c = open(112, 101, true, 50);
+        VideoActivity a = c.get();
+        waitUntil("details and tabs", () -> a.synopsisFragment != null && url.equals(a.customVideoView.getUrl()));
+        CustomVideoView v = a.customVideoView;
+        v.surfaceCreated(v.surfaceView.getHolder());
+        System.out.println("==== " + texts(a.getWindow().getDecorView()));
+        v.iv_video_play_center.performClick();
+        waitUntil("prepared", () -> v.iv_video_play_center.getTag(R.id.mediaPlayer_tag) != null);
+        MediaPlayer mp = (MediaPlayer) v.iv_video_play_center.getTag(R.id.mediaPlayer_tag);
+        assertTrue(mp.isPlaying());
+        assertEquals(5000, mp.getCurrentPosition());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        waitUntil("timer", () -> v.customVideoClicklistener.studyRate >= 70);
+        v.iv_video_play_center.performClick();
+        assertTrue(!mp.isPlaying());
+        c.pause().stop().destroy();
+        waitUntil("progress reported", () -> {
+            for (SubCourseList s : api().getSubCourseList("Video", 101, true).toBlocking().first()) {
+                if (s.getProductId() == 112) return s.getUserStudyRate() >= 70;
+            }
+            return false;
+        });
+    }
+}
