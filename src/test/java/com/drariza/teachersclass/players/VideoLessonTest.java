@@ -92,4 +92,59 @@ public class VideoLessonTest extends AppTestBase {
             return false;
         });
     }
+
+    @Test
+    public void tabsShowTheServersCommentsCoursewareAndCatalog() throws Exception {
+        login("parent-code");
+        api().RedeemCode("READ2026").toBlocking().first();
+        media(server.url() + "files/video112.mp4", 10000);
+        media(server.url() + "files/video113.mp4", 8000);
+        VideoActivity a = open(112, 101, true, 0).get();
+        waitUntil("tabs", () -> a.catalogFragment != null);
+        a.customVideoView.surfaceCreated(a.customVideoView.surfaceView.getHolder());
+        android.view.View root = a.getWindow().getDecorView();
+        // courseware: the lesson's slides
+        a.viewPager.setCurrentItem(1);
+        waitUntil("slides", () -> ((android.support.v7.widget.RecyclerView) a.coursewareFragment.getView()
+                .findViewById(R.id.fragment_course_recyclerView)).getAdapter().getItemCount() == 1);
+        // comments: the server's, then a new one that reaches the server; a blank one is refused
+        a.viewPager.setCurrentItem(2);
+        waitUntil("comments", () -> texts(root).contains("The video is good."));
+        root.findViewById(R.id.linear_video_write).performClick();
+        settle(200);
+        com.drariza.teachersclass.modular.home.widget.AddCommentsView dialog = (com.drariza.teachersclass.modular.home.widget.AddCommentsView)
+                a.getSupportFragmentManager().findFragmentByTag("COMMENTS_DIALOG");
+        android.view.View box = dialog.getView();
+        ((android.widget.EditText) box.findViewById(R.id.itemInputEditText)).setText("   ");
+        box.findViewById(R.id.itemInputSend).performClick();
+        assertEquals("请填写评论内容", lastToast());
+        ((android.widget.EditText) box.findViewById(R.id.itemInputEditText)).setText("Nice words lesson");
+        box.findViewById(R.id.itemInputSend).performClick();
+        waitUntil("comment on the server", () -> api().getComment("Course", 112, 0, 20, "NotLevel").toBlocking().first()
+                .stream().anyMatch(e -> "Nice words lesson".equals(e.getContent())));
+        assertTrue(texts(root).contains("Nice words lesson"));
+        // catalog: the trial lesson plays in place; the other tabs reload for it
+        a.viewPager.setCurrentItem(3);
+        settle(300);
+        android.view.View row = find(a.catalogFragment.listView_auditions, "Reading 3: Stories");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+        assertEquals(113, a.currentProductId);
+        assertEquals("Reading 3: Stories", a.tv_title.getText().toString());
+        waitUntil("next lesson prepared", () -> a.customVideoView.isVideoPrepare);
+        assertEquals(8000, ((MediaPlayer) a.customVideoView.iv_video_play_center.getTag(R.id.mediaPlayer_tag)).getDuration());
+        a.viewPager.setCurrentItem(2);
+        waitUntil("comments of the new lesson", () -> !texts(root).contains("The video is good."));
+    }
+
+    private static android.view.View find(android.view.View v, String text) {
+        if (v instanceof android.widget.TextView && text.equals(((android.widget.TextView) v).getText().toString())) return v;
+        if (v instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+                android.view.View f = find(((android.view.ViewGroup) v).getChildAt(i), text);
+                if (f != null) return f;
+            }
+        }
+        return null;
+    }
 }
