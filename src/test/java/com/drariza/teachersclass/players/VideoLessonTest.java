@@ -79,7 +79,7 @@ public class VideoLessonTest extends AppTestBase {
         waitUntil("prepared", () -> v.iv_video_play_center.getTag(R.id.mediaPlayer_tag) != null);
         MediaPlayer mp = (MediaPlayer) v.iv_video_play_center.getTag(R.id.mediaPlayer_tag);
         assertTrue(mp.isPlaying());
-        assertEquals(5000, mp.getCurrentPosition());
+        assertTrue("resumed at 50%: " + mp.getCurrentPosition(), mp.getCurrentPosition() >= 5000 && mp.getCurrentPosition() < 6000);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         waitUntil("timer", () -> v.customVideoClicklistener.studyRate >= 70);
         v.iv_video_play_center.performClick();

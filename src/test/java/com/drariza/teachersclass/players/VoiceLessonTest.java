@@ -1,0 +1,129 @@
+package com.drariza.teachersclass.players;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.TextView;
+
+import com.drariza.teachersclass.MainActivity;
+import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.apiservice.APIService;
+import com.drariza.teachersclass.apiservice.ApiServiceImpl;
+import com.drariza.teachersclass.modular.play.activity.VoiceActivity;
+import com.drariza.teachersclass.modular.play.entity.SubCourseList;
+import com.drariza.teachersclass.modular.play.service.PlayVoiceService;
+import com.drariza.teachersclass.testing.AppTestBase;
+import com.drariza.teachersclass.base.Constant;
+import com.drariza.teachersclass.utils.URLs;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.util.DataSource;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** P4: the audio lesson page with its bound player service, opened as a series' lesson row opens it. */
+public class VoiceLessonTest extends AppTestBase {
+
+    private static APIService api() {
+        return ApiServiceImpl.getApiService(URLs.HTTP_URL);
+    }
+
+    @Before
+    public void mediaAndService() {
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "files/audio111.wav"), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(server.url() + "files/audio114.wav"), new ShadowMediaPlayer.MediaInfo(6000, 0));
+        // The system creates the bound service and hands its binder to the connection.
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, PlayVoiceService.class);
+        PlayVoiceService service = Robolectric.buildService(PlayVoiceService.class, intent).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindServiceForIntent(
+                intent, new ComponentName(app, PlayVoiceService.class), service.onBind(intent));
+        network(ConnectivityManager.TYPE_WIFI);
+    }
+
+    private static void network(int type) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type,
+                type == ConnectivityManager.TYPE_MOBILE ? 13 : 0, true, NetworkInfo.State.CONNECTED));
+    }
+
+    /** JumpToUtil.startActivity's extras for an audio row of a series (it sets SERIES_LESSON first). */
+    private ActivityController<VoiceActivity> open(int productId, int parentId, boolean isJoin, float rate) {
+        Constant.SERIES_LESSON = true;
+        Constant.SINGLE_LESSON = false;
+        Constant.MAIN_PAGE = false;
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VoiceActivity.class)
+                .putExtra("productId", productId).putExtra("parentId", parentId)
+                .putExtra("productType", "Course").putExtra("isJoin", isJoin).putExtra("userStudyRate", rate);
+        ActivityController<VoiceActivity> c = Robolectric.buildActivity(VoiceActivity.class, intent).setup();
+        networkUp();
+        return c;
+    }
+
+    @Test
+    public void playsChaptersCommentsPraiseAndReportsProgress() throws Exception {
+        login("voice-parent");
+        api().RedeemCode("READ2026").toBlocking().first();
+        ActivityController<VoiceActivity> c = open(111, 101, true, 50);
+        VoiceActivity a = c.get();
+        android.view.View root = a.getWindow().getDecorView();
+        waitUntil("service", () -> a.voiceDialogService != null);
+        waitUntil("lesson", () -> "Reading 1: Sounds".equals(a.tv_voice_title.getText().toString()));
+        // the list holds the header and the comments below it (off screen): selected first
+        waitUntil("comments", () -> a.models.size() == 2);
+        assertEquals("Clear and short, thank you.", a.models.get(0).getContent());
+        assertEquals("Can we get the slides?", a.models.get(1).getContent());
+        assertEquals(3, a.recyclerView.getAdapter().getItemCount());
+        a.customVoiceView.iv_voice_play.performClick();
+        waitUntil("playing", () -> a.voiceDialogService.player != null && a.voiceDialogService.player.isPlaying());
+        int from = a.voiceDialogService.player.getCurrentPosition();
+        assertTrue("resumed at 50%: " + from, from >= 5000 && from < 6000);
+        // seek by the bar (whole seconds)
+        a.customVoiceView.voice_seekBar.setProgress(8);
+        a.customVoiceView.onStopTrackingTouch(a.customVoiceView.voice_seekBar);
+        waitUntil("seek to 8 of 10 s", () -> a.voiceDialogService.player.getCurrentPosition() > 7800);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        waitUntil("study rate", () -> a.voiceDialogService.studyRate >= 80);
+        // praise reaches the server
+        a.iv_voice_praise.performClick();
+        waitUntil("praised", () -> api().getSeriesLessonDetails("Course", 111, false).toBlocking().first().getPraiseCnt() == 3);
+        waitUntil("praise shown", () -> a.iv_voice_praise.isSelected() && "3".equals(a.tv_voice_praise.getText().toString()));
+        // chapters: the list and next/last
+        a.customVoiceView.iv_voice_list.performClick();
+        assertEquals("（共2条）", ((TextView) a.PopupWindow.getContentView().findViewById(R.id.tv_voice_countList)).getText().toString());
+        a.PopupWindow.dismiss();
+        a.customVoiceView.iv_voice_next.performClick();
+        waitUntil("next lesson", () -> "Reading 4: Rhymes".equals(a.tv_voice_title.getText().toString())
+                && a.voiceDialogService.player.isPlaying());
+        assertEquals(6000, a.voiceDialogService.player.getDuration());
+        a.customVoiceView.iv_voice_next.performClick();
+        assertEquals("已是最后一条", lastToast());
+        a.customVoiceView.iv_voice_back.performClick();
+        waitUntil("back to the first", () -> "Reading 1: Sounds".equals(a.tv_voice_title.getText().toString())
+                && a.voiceDialogService.player.isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil("study rate", () -> a.voiceDialogService.studyRate >= 20);
+        // leaving the screen reports the progress
+        c.pause();
+        waitUntil("progress on the server", () -> {
+            for (SubCourseList s : api().getSubCourseList("Audio", 101, true).toBlocking().first()) {
+                if (s.getProductId() == 111) return s.getUserStudyRate() >= 20;
+            }
+            return false;
+        });
+    }
+}
