@@ -126,4 +126,90 @@ public class VoiceLessonTest extends AppTestBase {
             return false;
         });
     }
+
+    @Test
+    public void theLastLessonComesBackOnMainsCentreButton() throws Exception {
+        login("voice-parent");
+        api().RedeemCode("READ2026").toBlocking().first();
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        networkUp();
+        VoiceActivity a = open(111, 101, true, 0).get();
+        waitUntil("service and lesson", () -> a.voiceDialogService != null && a.mSeriesLesson != null);
+        a.customVoiceView.iv_voice_play.performClick();
+        waitUntil("playing", () -> a.voiceDialogService.player != null && a.voiceDialogService.player.isPlaying());
+        // minimise: back to the series page, playback goes on, Main shows the centre button
+        a.left_rel_down.performClick();
+        settle(100);
+        assertTrue(a.voiceDialogService.player.isPlaying());
+        assertEquals(android.view.View.VISIBLE, main.get().findViewById(R.id.rel_main_center).getVisibility());
+        // Back on Main keeps the lesson (and pauses the audio); the next start offers it again
+        main.get().onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        settle(100);
+        assertTrue(!a.voiceDialogService.player.isPlaying());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(android.view.View.VISIBLE, again.findViewById(R.id.rel_main_center).getVisibility());
+        again.findViewById(R.id.iv_center_play).performClick();
+        VoiceActivity reopened = startNext(again, VoiceActivity.class);
+        assertEquals(111, reopened.productId);
+        assertEquals(101, reopened.parentId);
+        waitUntil("lesson again", () -> "Reading 1: Sounds".equals(reopened.tv_voice_title.getText().toString()));
+    }
+
+    @Test
+    public void mobileDataFollowsTheSettingsSwitch() throws Exception {
+        login("voice-parent");
+        api().RedeemCode("READ2026").toBlocking().first();
+        network(ConnectivityManager.TYPE_MOBILE);
+        // the switch on the settings page turns mobile playback off
+        com.drariza.teachersclass.modular.mine.activity.SettingActivity settings =
+                Robolectric.buildActivity(com.drariza.teachersclass.modular.mine.activity.SettingActivity.class).setup().get();
+        settings.findViewById(R.id.setting_a3G_iv).performClick();
+        VoiceActivity a = open(111, 101, true, 0).get();
+        waitUntil("service and lesson", () -> a.voiceDialogService != null && a.mSeriesLesson != null);
+        a.customVoiceView.iv_voice_play.performClick();
+        android.app.Dialog prompt = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertTrue(prompt != null && prompt.isShowing());
+        assertTrue(a.voiceDialogService.player == null);
+        prompt.findViewById(R.id.deterMineButton).performClick();
+        assertTrue(!a.customVoiceView.iv_voice_play.isSelected());
+        com.drariza.teachersclass.modular.mine.activity.SettingActivity fromVoice =
+                startNext(a, com.drariza.teachersclass.modular.mine.activity.SettingActivity.class);
+        fromVoice.findViewById(R.id.setting_a3G_iv).performClick();
+        a.customVoiceView.iv_voice_play.performClick();
+        waitUntil("playing on mobile data", () -> a.voiceDialogService.player != null && a.voiceDialogService.player.isPlaying());
+    }
+
+    @Test
+    public void notJoinedGetsTheFreeChaptersOnlyAndBlankCommentsAreRefused() throws Exception {
+        login("voice-guest-buyer");
+        VoiceActivity a = open(111, 101, false, 0).get();
+        waitUntil("service and chapters", () -> a.voiceDialogService != null && a.customVoiceView.iv_voice_list.getVisibility() == android.view.View.VISIBLE);
+        a.customVoiceView.iv_voice_list.performClick();
+        assertEquals("（共1条）", ((TextView) a.PopupWindow.getContentView().findViewById(R.id.tv_voice_countList)).getText().toString());
+        a.PopupWindow.dismiss();
+        a.customVoiceView.iv_voice_next.performClick();
+        assertEquals("已是最后一条", lastToast());
+        assertEquals("Reading 1: Sounds", a.tv_voice_title.getText().toString());
+        // the paid lesson stays closed to this user on the server too
+        assertEquals(false, api().getJoinInfo(java.util.Collections.singletonList(joinQuery(114))).toBlocking().first().get(0).isJoin());
+        // comments: blank refused; a real one reaches the server
+        a.findViewById(R.id.linear_voice_write).performClick();
+        settle(200);
+        android.view.View box = a.getSupportFragmentManager().findFragmentByTag("COMMENTS_DIALOG").getView();
+        ((android.widget.EditText) box.findViewById(R.id.itemInputEditText)).setText("  ");
+        box.findViewById(R.id.itemInputSend).performClick();
+        assertEquals("请填写评论内容", lastToast());
+        ((android.widget.EditText) box.findViewById(R.id.itemInputEditText)).setText("Short and sweet");
+        box.findViewById(R.id.itemInputSend).performClick();
+        waitUntil("comment on the server", () -> api().getComment("Course", 111, 0, 20, "NotLevel").toBlocking().first()
+                .stream().anyMatch(e -> "Short and sweet".equals(e.getContent())));
+        assertEquals("Short and sweet", a.models.get(1).getContent()); // after the one selected comment
+    }
+
+    private static java.util.Map<String, Object> joinQuery(int productId) {
+        java.util.Map<String, Object> m = new java.util.HashMap<>();
+        m.put("productType", "Course");
+        m.put("productId", productId);
+        return m;
+    }
 }
