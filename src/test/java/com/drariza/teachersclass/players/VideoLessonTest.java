@@ -74,7 +74,6 @@ public class VideoLessonTest extends AppTestBase {
         waitUntil("details and tabs", () -> a.synopsisFragment != null && url.equals(a.customVideoView.getUrl()));
         CustomVideoView v = a.customVideoView;
         v.surfaceCreated(v.surfaceView.getHolder());
-        System.out.println("==== " + texts(a.getWindow().getDecorView()));
         v.iv_video_play_center.performClick();
         waitUntil("prepared", () -> v.iv_video_play_center.getTag(R.id.mediaPlayer_tag) != null);
         MediaPlayer mp = (MediaPlayer) v.iv_video_play_center.getTag(R.id.mediaPlayer_tag);
@@ -146,5 +145,69 @@ public class VideoLessonTest extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** Binds a phone through the app's API and keeps it as BindPhoneActivity does (join needs one). */
+    private void bindPhone() {
+        api().GetCode("13800000000", "uuid-1", "8K3D").toBlocking().first();
+        assertEquals("Success", api().BindPhone("13800000000", "123456").toBlocking().first().getResult());
+        com.drariza.teachersclass.utils.SharedPreferenceUtils.getInstance()
+                .putString(com.drariza.teachersclass.base.Constant.SHARED_KEY_USER_PHONE, "13800000000");
+    }
+
+    @Test
+    public void singleLessonJoinOpensTheFreeVideoButAPaidOneGoesToPayment() throws Exception {
+        login("video-joiner");
+        bindPhone();
+        media(server.url() + "files/video113.mp4", 8000);
+        // a paid lesson: the join button leads to the payment page, never to the player
+        android.app.Activity paid = Robolectric.buildActivity(com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class,
+                new Intent(androidx(), com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class)
+                        .putExtra("productId", 202).putExtra("productType", "Course")).setup().get();
+        networkUp();
+        waitUntil("paid lesson", () -> texts(paid.getWindow().getDecorView()).contains("￥19.9"));
+        paid.findViewById(R.id.join_into).performClick();
+        startNext(paid, com.drariza.teachersclass.modular.play.activity.PaymentActivity.class);
+        // a free lesson: join (server), then the same button opens the player
+        android.app.Activity free = Robolectric.buildActivity(com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class,
+                new Intent(androidx(), com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class)
+                        .putExtra("productId", 113).putExtra("productType", "Course")).setup().get();
+        networkUp();
+        waitUntil("free lesson", () -> texts(free.getWindow().getDecorView()).contains("立即报名"));
+        free.findViewById(R.id.join_into).performClick();
+        waitUntil("joined", () -> texts(free.getWindow().getDecorView()).contains("立即播放"));
+        free.findViewById(R.id.join_into).performClick();
+        VideoActivity a = startNext(free, VideoActivity.class);
+        waitUntil("lesson", () -> a.synopsisFragment != null && (server.url() + "files/video113.mp4").equals(a.customVideoView.getUrl()));
+        assertEquals("Reading 3: Stories", a.tv_title.getText().toString());
+        // full screen, then Back leaves full screen first and the page only on the next Back
+        a.customVideoView.surfaceCreated(a.customVideoView.surfaceView.getHolder());
+        a.customVideoView.iv_fullScreen.performClick();
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
+        assertTrue(!a.isFinishing());
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
+        assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void aGuestSeesOnlyTrialLessonsAndIsSentToLoginToComment() throws Exception {
+        media(server.url() + "files/video113.mp4", 8000);
+        VideoActivity a = open(113, 101, false, 0).get();
+        waitUntil("tabs", () -> a.catalogFragment != null);
+        a.viewPager.setCurrentItem(3);
+        waitUntil("catalog", () -> find(a.catalogFragment.listView_auditions, "Reading 3: Stories") != null);
+        assertEquals(null, find(a.catalogFragment.getView(), "Reading 2: Words"));
+        a.viewPager.setCurrentItem(2);
+        a.findViewById(R.id.linear_video_write).performClick();
+        settle(200);
+        android.view.View box = a.getSupportFragmentManager().findFragmentByTag("COMMENTS_DIALOG").getView();
+        ((android.widget.EditText) box.findViewById(R.id.itemInputEditText)).setText("Hello");
+        box.findViewById(R.id.itemInputSend).performClick();
+        startNext(a, com.drariza.teachersclass.modular.login.LoginActivity.class);
+        login("video-joiner");
+        assertTrue(api().getComment("Course", 113, 0, 20, "NotLevel").toBlocking().first().isEmpty());
     }
 }

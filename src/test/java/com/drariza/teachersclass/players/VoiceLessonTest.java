@@ -212,4 +212,18 @@ public class VoiceLessonTest extends AppTestBase {
         m.put("productId", productId);
         return m;
     }
+
+    @Test
+    public void aRefusedPraiseShowsTheServersMessageAndChangesNothing() throws Exception {
+        login("voice-parent");
+        VoiceActivity a = open(201, 0, false, 0).get();
+        waitUntil("lesson", () -> a.voiceDialogService != null && "How to Open a Class".equals(a.tv_voice_title.getText().toString()));
+        assertEquals(android.view.View.GONE, a.customVoiceView.iv_voice_list.getVisibility()); // an ordinary lesson has no chapters
+        // the session the app keeps is no longer known to the server
+        com.drariza.teachersclass.utils.SharedPreferenceUtils.getInstance().setToken("expired-session");
+        a.iv_voice_praise.performClick();
+        waitUntil("server's message", () -> "请先登录".equals(lastToast()));
+        assertTrue(!a.iv_voice_praise.isSelected());
+        assertEquals("3", a.tv_voice_praise.getText().toString());
+    }
 }
