@@ -34,7 +34,7 @@ public class VideoLessonTest extends AppTestBase {
 
     /** The extras JumpToUtil.startActivity passes for a video row of a series. */
     private ActivityController<VideoActivity> open(int productId, int parentId, boolean isJoin, float rate) {
-        Intent intent = new Intent(androidx(), VideoActivity.class)
+        Intent intent = new Intent(app(), VideoActivity.class)
                 .putExtra("productId", productId).putExtra("parentId", parentId)
                 .putExtra("productType", "Course").putExtra("isJoin", isJoin)
                 .putExtra("userStudyRate", rate);
@@ -43,7 +43,7 @@ public class VideoLessonTest extends AppTestBase {
         return c;
     }
 
-    private static android.content.Context androidx() {
+    private static android.content.Context app() {
         return org.robolectric.RuntimeEnvironment.getApplication();
     }
 
@@ -162,7 +162,7 @@ public class VideoLessonTest extends AppTestBase {
         media(server.url() + "files/video113.mp4", 8000);
         // a paid lesson: the join button leads to the payment page, never to the player
         android.app.Activity paid = Robolectric.buildActivity(com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class,
-                new Intent(androidx(), com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class)
+                new Intent(app(), com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class)
                         .putExtra("productId", 202).putExtra("productType", "Course")).setup().get();
         networkUp();
         waitUntil("paid lesson", () -> texts(paid.getWindow().getDecorView()).contains("￥19.9"));
@@ -170,7 +170,7 @@ public class VideoLessonTest extends AppTestBase {
         startNext(paid, com.drariza.teachersclass.modular.play.activity.PaymentActivity.class);
         // a free lesson: join (server), then the same button opens the player
         android.app.Activity free = Robolectric.buildActivity(com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class,
-                new Intent(androidx(), com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class)
+                new Intent(app(), com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class)
                         .putExtra("productId", 113).putExtra("productType", "Course")).setup().get();
         networkUp();
         waitUntil("free lesson", () -> texts(free.getWindow().getDecorView()).contains("立即报名"));
@@ -209,5 +209,42 @@ public class VideoLessonTest extends AppTestBase {
         startNext(a, com.drariza.teachersclass.modular.login.LoginActivity.class);
         login("video-joiner");
         assertTrue(api().getComment("Course", 113, 0, 20, "NotLevel").toBlocking().first().isEmpty());
+    }
+
+    @Test
+    public void theSeriesRowOpensThePlayerAndKeepsThePlayRecord() throws Exception {
+        com.drariza.teachersclass.modular.login.entity.LoginUserInfo user = login("video-series");
+        api().RedeemCode("READ2026").toBlocking().first();
+        media(server.url() + "files/video112.mp4", 10000);
+        android.app.Activity series = Robolectric.buildActivity(com.drariza.teachersclass.modular.play.activity.SeriesLessonActivity.class,
+                new Intent(app(), com.drariza.teachersclass.modular.play.activity.SeriesLessonActivity.class)
+                        .putExtra("productId", 101).putExtra("productType", "Course")).setup().get();
+        networkUp();
+        android.support.v4.view.ViewPager pager = series.findViewById(R.id.serieslesson_viewpager);
+        waitUntil("series tabs", () -> pager.getAdapter() != null && pager.getAdapter().getCount() == 2);
+        pager.setCurrentItem(1);
+        waitUntil("lesson rows", () -> find(pager, "Reading 2: Words") != null);
+        android.view.View row = find(pager, "Reading 2: Words");
+        while (!row.hasOnClickListeners()) row = (android.view.View) row.getParent();
+        row.performClick();
+        Intent next = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity(); // JumpToUtil: navigation() from the app
+        assertEquals(VideoActivity.class.getName(), next.getComponent().getClassName());
+        ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class, next).setup();
+        VideoActivity a = c.get();
+        assertEquals(112, a.currentProductId);
+        assertEquals(101, a.parentId);
+        assertTrue(a.isJoin);
+        assertEquals(112, com.drariza.teachersclass.modular.play.dao.PlayRecordHelper.getInstance().getItem(user.getUserId(), 101).getProductId());
+        waitUntil("player ready", () -> a.synopsisFragment != null && a.customVideoView.getUrl() != null);
+        a.customVideoView.surfaceCreated(a.customVideoView.surfaceView.getHolder());
+        a.customVideoView.iv_video_play_center.performClick();
+        waitUntil("playing", () -> a.customVideoView.isVideoPrepare);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        waitUntil("timer", () -> a.customVideoView.customVideoClicklistener.studyRate >= 20);
+        a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK));
+        assertTrue(a.isFinishing());
+        c.pause().stop().destroy();
+        waitUntil("progress reported", () -> api().getSubCourseList("Video", 101, true).toBlocking().first()
+                .stream().anyMatch(s -> s.getProductId() == 112 && s.getUserStudyRate() >= 20));
     }
 }

@@ -84,7 +84,12 @@ public class VoiceLessonTest extends AppTestBase {
         waitUntil("service", () -> a.voiceDialogService != null);
         waitUntil("lesson", () -> "Reading 1: Sounds".equals(a.tv_voice_title.getText().toString()));
         // the list holds the header and the comments below it (off screen): selected first
-        waitUntil("comments", () -> a.models.size() == 2);
+        try {
+            waitUntil("comments", () -> a.models.size() >= 2);
+        } catch (AssertionError e) { // say what the list holds when it times out
+            throw new AssertionError("comments: " + a.models.size() + " held, count shown " + a.tv_voice_comment_count.getText(), e);
+        }
+        assertEquals(2, a.models.size());
         assertEquals("Clear and short, thank you.", a.models.get(0).getContent());
         assertEquals("Can we get the slides?", a.models.get(1).getContent());
         assertEquals(3, a.recyclerView.getAdapter().getItemCount());
