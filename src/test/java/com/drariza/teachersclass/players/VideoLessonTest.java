@@ -173,7 +173,11 @@ public class VideoLessonTest extends AppTestBase {
                 new Intent(app(), com.drariza.teachersclass.modular.play.activity.SingleCourseActivity.class)
                         .putExtra("productId", 113).putExtra("productType", "Course")).setup().get();
         networkUp();
-        waitUntil("free lesson", () -> texts(free.getWindow().getDecorView()).contains("立即报名"));
+        java.lang.reflect.Field join = free.getClass().getDeclaredField("mJoin"); // the button's text is its layout default
+        join.setAccessible(true);
+        waitUntil("free lesson and its join state", () -> join.get(free) != null
+                && texts(free.getWindow().getDecorView()).contains("Reading 3: Stories"));
+        assertTrue(texts(free.getWindow().getDecorView()).contains("立即报名"));
         free.findViewById(R.id.join_into).performClick();
         waitUntil("joined", () -> texts(free.getWindow().getDecorView()).contains("立即播放"));
         free.findViewById(R.id.join_into).performClick();
