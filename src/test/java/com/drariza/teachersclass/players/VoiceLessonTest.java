@@ -108,6 +108,7 @@ public class VoiceLessonTest extends AppTestBase {
         waitUntil("praised", () -> api().getSeriesLessonDetails("Course", 111, false).toBlocking().first().getPraiseCnt() == 3);
         waitUntil("praise shown", () -> a.iv_voice_praise.isSelected() && "3".equals(a.tv_voice_praise.getText().toString()));
         // chapters: the list and next/last
+        waitUntil("chapters", () -> !a.subCourseLists.isEmpty());
         a.customVoiceView.iv_voice_list.performClick();
         assertEquals("（共2条）", ((TextView) a.PopupWindow.getContentView().findViewById(R.id.tv_voice_countList)).getText().toString());
         a.PopupWindow.dismiss();
@@ -188,7 +189,7 @@ public class VoiceLessonTest extends AppTestBase {
     public void notJoinedGetsTheFreeChaptersOnlyAndBlankCommentsAreRefused() throws Exception {
         login("voice-guest-buyer");
         VoiceActivity a = open(111, 101, false, 0).get();
-        waitUntil("service and chapters", () -> a.voiceDialogService != null && a.customVoiceView.iv_voice_list.getVisibility() == android.view.View.VISIBLE);
+        waitUntil("service and chapters", () -> a.voiceDialogService != null && !a.subCourseLists.isEmpty());
         a.customVoiceView.iv_voice_list.performClick();
         assertEquals("（共1条）", ((TextView) a.PopupWindow.getContentView().findViewById(R.id.tv_voice_countList)).getText().toString());
         a.PopupWindow.dismiss();
