@@ -253,7 +253,6 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
             userId = SharedPreferenceUtils.getInstance().getUserId();
         }
         loadDetailData();
-        getFirstPage();
     }
 
     private void loadDetailData() {
@@ -300,6 +299,8 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
                     specialCommentEntity.setSpecialistReply(caseDetailEntity.getSpecialistReply());
                     items.add(1, specialCommentEntity);
                     writeCommentLay.setVisibility(View.VISIBLE);
+                    // Comments go in at index 2, so their first page is asked for once both rows are in.
+                    getFirstPage();
                 }
                 delegateAdapter.setData(items);
             }
