@@ -47,6 +47,13 @@ public class SingleCourseTest extends CoursesTestBase {
         return page;
     }
 
+    /** Both answers (details and join state) are in; "立即播放" alone is also the layout's first text. */
+    private static boolean joinLoaded(SingleCourseActivity page) throws Exception {
+        java.lang.reflect.Field f = SingleCourseActivity.class.getDeclaredField("isJoinEnd");
+        f.setAccessible(true);
+        return f.getBoolean(page);
+    }
+
     private static TextView button(SingleCourseActivity page) {
         return page.findViewById(R.id.join_into_tv);
     }
@@ -97,7 +104,8 @@ public class SingleCourseTest extends CoursesTestBase {
         loginWithPhone("p2-players");
         assertEquals("Success", api().RedeemCode("READ2026").toBlocking().first().getResult());
         SingleCourseActivity video = openLoaded(112, "Course", "Reading 2: Words");
-        waitUntil("joined", () -> "立即播放".equals(button(video).getText().toString()));
+        waitUntil("join state", () -> joinLoaded(video));
+        assertEquals("立即播放", button(video).getText().toString());
         video.findViewById(R.id.join_into).performClick();
         assertPlayer(video, VideoActivity.class, 112, "Course");
 

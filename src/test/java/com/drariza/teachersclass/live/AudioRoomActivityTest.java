@@ -180,6 +180,8 @@ public class AudioRoomActivityTest extends AppTestBase {
         assertEquals(2, teacherMessages("", 2).get(0).getPraiseCnt());
 
         View follow = a.findViewById(R.id.iv_audio_guanZhu);
+        waitUntil("teacher of the room", () -> a.teacher_id != 0);
+        settle(300);  // the teacher's follow state arrives after the room's details
         assertFalse(follow.isSelected());
         follow.performClick();
         waitUntil("follow reaches the server", () -> ApiServiceImpl.getApiService(URLs.HTTP_URL)

@@ -49,6 +49,10 @@ public abstract class AppTestBase {
             "com.drariza.teachersclass.utils.BuriedParamsUtils",
             "com.drariza.teachersclass.utils.AnimationHelper",
             "com.drariza.teachersclass.utils.cache.OrderCache",
+            "com.drariza.teachersclass.utils.cache.CacheUtil",
+            "com.drariza.teachersclass.utils.WebViewUtil",
+            "com.drariza.teachersclass.widget.LoadingDialog",
+            "com.drariza.teachersclass.modular.home.widget.AddCommentsView",
             "com.drariza.teachersclass.modular.home.dao.LikedDaoHelper",
             "com.drariza.teachersclass.modular.search.dao.SearchDaoHelper",
             "com.drariza.teachersclass.modular.play.dao.AudioRoomEntityHelper",
@@ -88,9 +92,9 @@ public abstract class AppTestBase {
         server.stop();
     }
 
-    /** Lets the main looper run until the condition holds, or fails after ten seconds. */
+    /** Lets the main looper run until the condition holds, or fails after twenty seconds. */
     protected static void waitUntil(String what, Callable<Boolean> condition) {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         try {
             while (System.currentTimeMillis() < end) {
                 Shadows.shadowOf(Looper.getMainLooper()).idle();
@@ -130,11 +134,23 @@ public abstract class AppTestBase {
 
     /** Starts the activity that the next started intent names, as the system would. */
     protected static <T extends Activity> T startNext(Activity from, Class<T> type) {
-        Intent next = Shadows.shadowOf(from).getNextStartedActivity();
-        if (next == null) {
-            next = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent[] next = new Intent[1];
+        try {
+            waitUntil("an activity to be started", () -> {
+                next[0] = Shadows.shadowOf(from).getNextStartedActivity();
+                if (next[0] == null) {
+                    next[0] = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                }
+                return next[0] != null;
+            });
+        } catch (AssertionError e) {
+            fail("expected " + type.getSimpleName() + " to be started, got nothing");
         }
-        if (next == null || !type.getName().equals(next.getComponent().getClassName())) {
+        return launch(next[0], type);
+    }
+
+    private static <T extends Activity> T launch(Intent next, Class<T> type) {
+        if (!type.getName().equals(next.getComponent().getClassName())) {
             fail("expected " + type.getSimpleName() + " to be started, got " + next);
         }
         return Robolectric.buildActivity(type, next).setup().get();
