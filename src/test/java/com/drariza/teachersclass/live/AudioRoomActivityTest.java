@@ -257,7 +257,7 @@ public class AudioRoomActivityTest extends AppTestBase {
         waitUntil("empty history", () -> a.findViewById(R.id.tv_audio_noLiveData).getVisibility() == View.VISIBLE);
         waitUntil("no PPT", () -> a.pictureList.size() == 1);
         assertEquals("无ppt", ((TextView) a.findViewById(R.id.tv_audioRoom_countPPT)).getText().toString());
-        assertEquals("即将直播", ((TextView) a.findViewById(R.id.tv_audio_state)).getText().toString());
+        waitUntil("room state", () -> "即将直播".equals(((TextView) a.findViewById(R.id.tv_audio_state)).getText().toString()));
         assertEquals(0, a.models.size());
         assertEquals(null, a.dialog);
     }

@@ -84,9 +84,12 @@ public class OrdersTest extends MineTestBase {
         row.findViewById(R.id.courses_order_tv).performClick();
         confirmDialog();
         waitUntil("canceled", () -> "Canceled".equals(orders("Unpaid").get(1).getOrderStatus()));
-        rows(list(unpaid));
+        waitUntil("canceled row", () -> {
+            rows(list(unpaid));
+            return texts(list(unpaid).getChildAt(1)).contains("已取消");
+        });
         row = list(unpaid).getChildAt(1);
-        assertTrue(texts(row), texts(row).contains("已取消") && texts(row).contains("删除"));
+        assertTrue(texts(row), texts(row).contains("删除"));
         row.findViewById(R.id.courses_order_tv).performClick();
         confirmDialog();
         waitUntil("deleted", () -> orders("Unpaid").size() == 1);
