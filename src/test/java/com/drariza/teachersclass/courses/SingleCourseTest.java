@@ -49,9 +49,11 @@ public class SingleCourseTest extends CoursesTestBase {
 
     /** Both answers (details and join state) are in; "立即播放" alone is also the layout's first text. */
     private static boolean joinLoaded(SingleCourseActivity page) throws Exception {
-        java.lang.reflect.Field f = SingleCourseActivity.class.getDeclaredField("isJoinEnd");
-        f.setAccessible(true);
-        return f.getBoolean(page);
+        java.lang.reflect.Field join = SingleCourseActivity.class.getDeclaredField("isJoinEnd");
+        java.lang.reflect.Field lesson = SingleCourseActivity.class.getDeclaredField("mSeriesLesson");
+        join.setAccessible(true);
+        lesson.setAccessible(true);
+        return join.getBoolean(page) && lesson.get(page) != null;
     }
 
     private static TextView button(SingleCourseActivity page) {
@@ -70,7 +72,7 @@ public class SingleCourseTest extends CoursesTestBase {
     public void freeAudioLessonJoinPlayLikeCollectShare() throws Exception {
         loginWithPhone("p2-audio");
         SingleCourseActivity page = openLoaded(201, "Course", "How to Open a Class");
-        waitUntil("join button", () -> "立即报名".equals(button(page).getText().toString()));
+        waitUntil("join button", () -> joinLoaded(page) && "立即报名".equals(button(page).getText().toString()));
         page.findViewById(R.id.join_into).performClick();
         waitUntil("joined", () -> "立即播放".equals(button(page).getText().toString()));
         assertTrue(api().getJoinInfo(key(201, "Course")).toBlocking().first().get(0).isJoin());
@@ -110,14 +112,14 @@ public class SingleCourseTest extends CoursesTestBase {
         assertPlayer(video, VideoActivity.class, 112, "Course");
 
         SingleCourseActivity live = openLoaded(301, "Live", "Live: Questions Tonight");
-        waitUntil("join button", () -> "立即报名".equals(button(live).getText().toString()));
+        waitUntil("join button", () -> joinLoaded(live) && "立即报名".equals(button(live).getText().toString()));
         live.findViewById(R.id.join_into).performClick();
         waitUntil("joined", () -> "进入直播间".equals(button(live).getText().toString()));
         live.findViewById(R.id.join_into).performClick();
         assertPlayer(live, AudioRoomActivity.class, 301, "Live");
 
         SingleCourseActivity paid = openLoaded(202, "Course", "Parents Meeting on Video");
-        waitUntil("price", () -> "￥19.9".equals(button(paid).getText().toString()));
+        waitUntil("price", () -> joinLoaded(paid) && "￥19.9".equals(button(paid).getText().toString()));
         paid.findViewById(R.id.join_into).performClick();
         assertEquals(202, ((SeriesLesson) next(paid, PaymentActivity.class).getIntent()
                 .getSerializableExtra("lessonInfo")).getProductId());
