@@ -65,7 +65,7 @@ public class DailyCaseTest extends HomeTestSupport {
         a.findViewById(R.id.itemSearchText).performClick();
         until("match", () -> shown(a).contains("Homework Forgotten"));
         assertFalse(shown(a).contains("Noisy Lunch Break"));
-        click(a.getWindow().getDecorView(), "Homework Forgotten");
+        clickText(a.getWindow().getDecorView(), "Homework Forgotten");
         assertEquals("EverydaySaidCase_2", started(DailyCaseDetailActivity.class).getStringExtra("PARAMS_INT"));
 
         // nothing matches → the error view with the search image
@@ -98,7 +98,7 @@ public class DailyCaseTest extends HomeTestSupport {
         assertEquals("3", ((TextView) a.findViewById(R.id.itemReviewCount)).getText().toString());
 
         // a reply to a comment, seen after a reload
-        click(a.getWindow().getDecorView(), "Let the pupil choose the partner.");
+        clickText(a.getWindow().getDecorView(), "Let the pupil choose the partner.");
         send(a, "Good idea.");
         until("reply sent", () -> "评论发送成功".equals(lastToast()) && shown(a).contains("Good idea."));
         List<CaseChildCommentEntity> replies = comments(1).get(1).getChildrenList();

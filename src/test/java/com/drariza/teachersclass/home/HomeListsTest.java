@@ -29,7 +29,7 @@ import static org.junit.Assert.assertTrue;
 public class HomeListsTest extends HomeTestSupport {
 
     private static View row(View root, String text) {
-        View v = find(root, text);
+        View v = findShown(root, text);
         while (!(v.getParent() instanceof RecyclerView)) {
             v = (View) v.getParent();
         }
@@ -78,16 +78,16 @@ public class HomeListsTest extends HomeTestSupport {
         assertFalse(s, s.contains("Free Math Series"));
 
         // load more: the cursor is the last row, the server has no more → the code's toast, no duplicates
-        SpringView spring = springOf(find(root, "Parents Meeting on Video"));
+        SpringView spring = springOf(findShown(root, "Parents Meeting on Video"));
         pull(spring, false);
         until("no more", () -> "暂无更多".equals(lastToast()));
         pull(spring, true);
         run(500);
         assertEquals(1, count(shown(a), "Parents Meeting on Video"));
 
-        click(root, "Parents Meeting on Video");
+        clickText(root, "Parents Meeting on Video");
         assertEquals(202, started(SingleCourseActivity.class).getIntExtra("productId", 0));
-        click(root, "Reading Series");
+        clickText(root, "Reading Series");
         assertEquals(101, started(SeriesLessonActivity.class).getIntExtra("productId", 0));
 
         // the free tab lists the free zone only
@@ -125,7 +125,7 @@ public class HomeListsTest extends HomeTestSupport {
         until("no more", () -> "暂无更多".equals(lastToast()));
         assertEquals(4, ((RecyclerView) a.findViewById(R.id.recyclerView)).getAdapter().getItemCount());
 
-        click(root, "Teacher Li");
+        clickText(root, "Teacher Li");
         assertEquals(2, started(LecturerActivity.class).getIntExtra("teacher_id", 0));
     }
 
@@ -145,7 +145,7 @@ public class HomeListsTest extends HomeTestSupport {
         until("followed", () -> shown(a).contains("1人关注"));
         assertTrue(lecturer(3).isUserFollow());
 
-        click(root, "How to Open a Class");
+        clickText(root, "How to Open a Class");
         Intent open = started(SingleCourseActivity.class);
         assertEquals(201, open.getIntExtra("productId", 0));
     }

@@ -69,12 +69,12 @@ public class HomeSearchTest extends HomeTestSupport {
         assertEquals("reading", search(a, "reading"));
         run(100);
         assertEquals(java.util.Arrays.asList("reading", "math"), history(a));
-        click(a.getWindow().getDecorView(), "math");          // a history row searches again and moves up
+        clickText(a.getWindow().getDecorView(), "math");          // a history row searches again and moves up
         assertEquals("math", started(SearchResultActivity.class).getStringExtra("SEARCH_STRING"));
         run(100);
         assertEquals(java.util.Arrays.asList("math", "reading"), history(a));
         // a hot word searches and is saved too
-        click(a.findViewById(R.id.fb_layout), "Classroom");
+        clickText(a.findViewById(R.id.fb_layout), "Classroom");
         started(SearchResultActivity.class);
         run(100);
         assertEquals(java.util.Arrays.asList("Classroom", "math", "reading"), history(a));
@@ -110,7 +110,7 @@ public class HomeSearchTest extends HomeTestSupport {
         until("teachers", () -> shown(a).contains("Teacher Li"));
         assertFalse(shown(a).contains("Teacher Wang"));
 
-        View follow = find(a.getWindow().getDecorView(), "Teacher Li");
+        View follow = findShown(a.getWindow().getDecorView(), "Teacher Li");
         while (follow.findViewById(R.id.itemFollowText) == null) {
             follow = (View) follow.getParent();
         }

@@ -6,7 +6,6 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.drariza.teachersclass.MainActivity;
 import com.drariza.teachersclass.R;
@@ -53,35 +52,14 @@ abstract class MineTestBase extends AppTestBase {
         settle(50);
     }
 
-    /** Clicks the view under the latest dialog (a picker) that shows this text. */
+    /** Lays the view out (a dialog's or a picker's) and clicks what shows this text. */
     protected static void clickText(View root, String text) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
         root.layout(0, 0, 1080, root.getMeasuredHeight());
-        View v = find(root, text);
-        if (v == null) {
-            throw new AssertionError("no view shows " + text + " in\n" + texts(root));
-        }
-        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
+        AppTestBase.clickText(root, text);
     }
 
-    protected static View find(View view, String text) {
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     protected static NumberPicker wheel(View view, int index) {
         int[] left = {index};

@@ -3,8 +3,6 @@ package com.drariza.teachersclass.shell;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.drariza.teachersclass.MainActivity;
 import com.drariza.teachersclass.SplashActivity;
@@ -57,36 +55,7 @@ abstract class ShellTestBase extends AppTestBase {
         assertEquals(type.getName(), nextIntent(from).getComponent().getClassName());
     }
 
-    /** Clicks the row showing the text: its nearest ancestor that has a click listener. */
-    protected static void clickText(View root, String text) {
-        View v = find(root, text);
-        if (v == null) {
-            fail("no view shows \"" + text + "\" in:\n" + texts(root));
-        }
-        while (v != null && !v.hasOnClickListeners()) {
-            v = v.getParent() instanceof View ? (View) v.getParent() : null;
-        }
-        assertNotNull("nothing clickable around \"" + text + "\"", v);
-        v.performClick();
-    }
 
-    private static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     /** The pull-refresh / load-more listener that the screen set on its SpringView. */
     protected static SpringView.OnFreshListener spring(View springView) throws Exception {

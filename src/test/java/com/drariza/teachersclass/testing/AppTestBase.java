@@ -184,6 +184,37 @@ public abstract class AppTestBase {
         }
     }
 
+    /** The visible view that shows exactly this text, or null. */
+    protected static View findShown(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString().trim())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findShown(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the view that shows the text, through its nearest ancestor with a click listener. */
+    protected static void clickText(View root, String text) {
+        View v = findShown(root, text);
+        if (v == null) {
+            fail("no view shows \"" + text + "\" in:\n" + texts(root));
+        }
+        while (!v.hasOnClickListeners() && v.getParent() instanceof View) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+    }
+
     protected static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
     }
