@@ -143,8 +143,8 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void init() {
-        // Falls back to empty when no user id is stored. Play records are stored and looked up
-        // under this same key in onKeyDown.
+        // Falls back to empty when no user id is stored. onKeyDown reads the id again when it
+        // saves, so a user who signs in later keeps the record under their own id.
         userId = SharedPreferenceUtils.getInstance().getString(Constant.SHARED_KEY_USER_ID, "");
         playEntity = PlayEntityHelper.getInstance().getPlayEntity(userId);
         // The center button stays in its layout default state unless a stored record or a later
@@ -567,6 +567,7 @@ public class MainActivity extends BaseActivity {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             //不退出程序，后台运行
             if (playEventBusEntity != null) {
+                userId = SharedPreferenceUtils.getInstance().getString(Constant.SHARED_KEY_USER_ID, "");
                 playEntity = PlayEntityHelper.getInstance().getPlayEntity(userId);
                 if (playEntity != null) {
                     playEntity.setCoverImage(playEventBusEntity.getCoverImage());

@@ -58,7 +58,7 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Installs a WeChat package the way the SDK checks it: package com.tencent.mm with the SDK's known signature. */
-    static void installWeChat() throws Exception {
+    public static void installWeChat() throws Exception {
         Field sig = Class.forName("com.tencent.mm.opensdk.openapi.WXApiImplComm").getDeclaredField("WX_APP_SIGNATURE");
         sig.setAccessible(true);
         PackageInfo info = new PackageInfo();
@@ -82,7 +82,7 @@ public class LoginTest extends AppTestBase {
     }
 
     /** Plays the WeChat app: its answer sent through the SDK's own channel to the app's WXEntryActivity. */
-    private static WXEntryActivity answerFromWeChat(SendAuth.Resp resp) {
+    public static WXEntryActivity answerFromWeChat(SendAuth.Resp resp) {
         final Application app = RuntimeEnvironment.getApplication();
         final List<Intent> sent = new ArrayList<>();
         ContextWrapper wechat = new ContextWrapper(app) {

@@ -9,6 +9,7 @@ import android.view.View;
 import com.drariza.teachersclass.MainActivity;
 import com.drariza.teachersclass.R;
 import com.drariza.teachersclass.base.Constant;
+import com.drariza.teachersclass.entry.LoginTest;
 import com.drariza.teachersclass.modular.home.activity.CategoriesActivity;
 import com.drariza.teachersclass.modular.login.LoginActivity;
 import com.drariza.teachersclass.modular.play.activity.AudioRoomActivity;
@@ -18,9 +19,13 @@ import com.drariza.teachersclass.modular.play.dao.PlayEntityHelper;
 import com.drariza.teachersclass.modular.play.entity.PlayEntity;
 import com.drariza.teachersclass.modular.play.entity.PlayEventBusEntity;
 import com.drariza.teachersclass.modular.play.service.PlayVoiceService;
+import com.drariza.teachersclass.utils.LoginUtil;
+import com.drariza.teachersclass.utils.SharedPreferenceUtils;
 import com.drariza.teachersclass.utils.evenbus.BaseEventEntity;
 import com.drariza.teachersclass.utils.evenbus.EventBusUtil;
 import com.drariza.teachersclass.utils.evenbus.EventTypeEnum;
+
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -104,18 +109,37 @@ public class TabsTest extends ShellTestBase {
         assertEquals(1, categories.getIntExtra("PAGE_TYPE", 0));
     }
 
+    /** A player's announcement of the lesson it plays, as MainActivity's centre button hears it. */
+    private static void announce(String classType, int productId, int parentId, String productType) {
+        PlayEventBusEntity played = new PlayEventBusEntity();
+        played.setTag("rotate");
+        played.setClassType(classType);
+        played.setProductId(productId);
+        played.setParentId(parentId);
+        played.setProductType(productType);
+        EventBusUtil.post(new BaseEventEntity<>(EventTypeEnum.EVENT_TYPE_ROTATE, played));
+        settle(50);
+    }
+
     @Test
     public void centreButtonResumesTheLastPlayedLesson() throws Exception {
-        String userId = login("wx-code-centre").getUserId();
-        PlayEntity last = new PlayEntity();
-        last.setUserId(userId);
-        last.setClassType(Constant.VOICE);
-        last.setTag("rotate");
-        last.setProductId(111);
-        last.setParentId(101);
-        last.setProductType("Course");
-        last.setCoverImage(server.url() + "files/cover111.png");
-        PlayEntityHelper.getInstance().addPlayEntity(last);
+        // a guest starts the app and signs in from the login screen (the WeChat app's answer played)
+        MainActivity guest = launch();
+        waitUntil("WeChat settings stored", () -> !SharedPreferenceUtils.getInstance().getWxState().isEmpty());
+        guest.findViewById(R.id.rel_main_schedule).performClick();
+        LoginActivity login = startNext(guest, LoginActivity.class);
+        LoginTest.installWeChat();
+        login.findViewById(R.id.login_wechat_btn).performClick();
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = "wx-code-centre";
+        resp.state = SharedPreferenceUtils.getInstance().getWxState();
+        LoginTest.answerFromWeChat(resp);
+        waitUntil("signed in", LoginUtil::isLogin);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).clearNextStartedActivities();
+        // a lesson played in this session is kept by Back for the signed-in user
+        announce(Constant.VOICE, 111, 101, "Course");
+        guest.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        String userId = SharedPreferenceUtils.getInstance().getUserId();
 
         MainActivity main = launch();
         assertEquals(View.VISIBLE, main.findViewById(R.id.rel_main_center).getVisibility());
@@ -135,26 +159,13 @@ public class TabsTest extends ShellTestBase {
         player.finish();
 
         // a player announces a video lesson, then a live one: the button follows
-        PlayEventBusEntity video = new PlayEventBusEntity();
-        video.setTag("rotate");
-        video.setClassType(Constant.VIDEO);
-        video.setProductId(112);
-        video.setParentId(101);
-        video.setProductType("Course");
-        EventBusUtil.post(new BaseEventEntity<>(EventTypeEnum.EVENT_TYPE_ROTATE, video));
-        settle(50);
+        announce(Constant.VIDEO, 112, 101, "Course");
         main.findViewById(R.id.iv_center_play).performClick();
         Intent videoIntent = nextIntent(main);
         assertEquals(VideoActivity.class.getName(), videoIntent.getComponent().getClassName());
         assertEquals(112, videoIntent.getIntExtra("productId", 0));
 
-        PlayEventBusEntity live = new PlayEventBusEntity();
-        live.setTag("rotate");
-        live.setClassType("LIVE");
-        live.setProductId(301);
-        live.setProductType("Live");
-        EventBusUtil.post(new BaseEventEntity<>(EventTypeEnum.EVENT_TYPE_ROTATE, live));
-        settle(50);
+        announce("LIVE", 301, 0, "Live");
         main.findViewById(R.id.iv_center_play).performClick();
         Intent room = nextIntent(main);
         assertEquals(AudioRoomActivity.class.getName(), room.getComponent().getClassName());
