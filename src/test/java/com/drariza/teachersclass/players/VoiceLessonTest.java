@@ -116,6 +116,15 @@ public class VoiceLessonTest extends AppTestBase {
         waitUntil("next lesson", () -> "Reading 4: Rhymes".equals(a.tv_voice_title.getText().toString())
                 && a.voiceDialogService.player.isPlaying());
         assertEquals(6000, a.voiceDialogService.player.getDuration());
+        // a comment written on the new lesson shows in its list and reaches the server
+        a.findViewById(R.id.linear_voice_write).performClick();
+        settle(200);
+        android.view.View box = a.getSupportFragmentManager().findFragmentByTag("COMMENTS_DIALOG").getView();
+        ((android.widget.EditText) box.findViewById(R.id.itemInputEditText)).setText("Rhymes help");
+        box.findViewById(R.id.itemInputSend).performClick();
+        assertEquals("Rhymes help", a.models.get(0).getContent());
+        waitUntil("comment on the server", () -> api().getComment("Course", 114, 0, 20, "NotLevel").toBlocking().first()
+                .stream().anyMatch(e -> "Rhymes help".equals(e.getContent())));
         a.customVoiceView.iv_voice_next.performClick();
         assertEquals("已是最后一条", lastToast());
         a.customVoiceView.iv_voice_back.performClick();

@@ -181,8 +181,8 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
      */
     public float userStudyRate;
     /**
-     * Number of selected comments at the head of models. It is set only when a non-empty selected
-     * list arrives.
+     * Number of selected comments at the head of models. It is set when a non-empty selected list
+     * arrives and reset to 0 wherever models is cleared.
      */
     private int selectedSize;
     private SpringView springView;
@@ -425,6 +425,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                 }
 
                 models.clear();
+                selectedSize = 0;
                 if (adapter != null) {
                     adapter.notifyDataSetChanged();
                 }
@@ -504,10 +505,9 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
         LogUtil.i("productIds:", "productId = " + productId + " productType = " + productType + " parentId=" + parentId);
         getDetail(productId, false);
         // Join state, comments and the play record are fetched only for a logged-in user. A guest
-        // gets only the lesson detail.
+        // gets only the lesson detail. The comments are asked for once the detail has made the list.
         if (!TextUtils.isEmpty(userID)) {
             isJoin();
-            getSelectedComments(productId);
             followOperation(productId, "Play", "Normal", parentId, productType);
         }
     }
@@ -700,6 +700,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                 }
                 if (adapter != null) {
                     models.clear();
+                    selectedSize = 0;
                     adapter.notifyDataSetChanged();
                 }
 
@@ -737,6 +738,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                 }
                 if (adapter != null) {
                     models.clear();
+                    selectedSize = 0;
                     adapter.notifyDataSetChanged();
                 }
 
@@ -786,6 +788,9 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                     // init() runs here, after the detail arrives, and again on every later
                     // successful detail load, including lesson switches.
                     init();
+                    if (!isSwitch && !TextUtils.isEmpty(userID)) {
+                        getSelectedComments(productId);
+                    }
                     commentNum = mSeriesLesson.getCommentCnt();
                     title = mSeriesLesson.getTitle();
                     coverUrl = mSeriesLesson.getCoverImage();
