@@ -18,6 +18,7 @@ import com.drariza.teachersclass.modular.mine.activity.InviteFriendsActivity;
 import com.drariza.teachersclass.modular.mine.activity.SettingActivity;
 import com.drariza.teachersclass.utils.LoginUtil;
 import com.drariza.teachersclass.utils.SharedPreferenceUtils;
+import com.drariza.teachersclass.utils.cache.CacheUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,6 +59,9 @@ public class SettingsTest extends MineTestBase {
         confirmDialog();
         assertFalse(cached.exists());
         assertEquals("0k", text(screen, R.id.setting_cache_tv));
+        // Home's next load (pull to refresh) is cached again
+        spring(main.getSupportFragmentManager().findFragmentByTag("home").getView().findViewById(R.id.springView)).onRefresh();
+        waitUntil("home cached again", () -> CacheUtil.get(main).getData("CACHE_BANNER") != null);
 
         screen.findViewById(R.id.setting_loginout_btn).performClick();
         assertFalse(LoginUtil.isLogin());

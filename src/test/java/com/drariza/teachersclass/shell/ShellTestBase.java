@@ -2,18 +2,14 @@ package com.drariza.teachersclass.shell;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
 
 import com.drariza.teachersclass.MainActivity;
 import com.drariza.teachersclass.SplashActivity;
 import com.drariza.teachersclass.testing.AppTestBase;
-import com.liaoinstan.springview.widget.SpringView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
-
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -55,12 +51,4 @@ abstract class ShellTestBase extends AppTestBase {
         assertEquals(type.getName(), nextIntent(from).getComponent().getClassName());
     }
 
-
-
-    /** The pull-refresh / load-more listener that the screen set on its SpringView. */
-    protected static SpringView.OnFreshListener spring(View springView) throws Exception {
-        Field f = SpringView.class.getDeclaredField("listener");
-        f.setAccessible(true);
-        return (SpringView.OnFreshListener) f.get(springView);
-    }
 }

@@ -15,6 +15,7 @@ import com.drariza.teachersclass.modular.login.entity.WxRequestEntity;
 import com.drariza.teachersclass.standin.StandInServer;
 import com.drariza.teachersclass.utils.SharedPreferenceUtils;
 import com.drariza.teachersclass.utils.URLs;
+import com.liaoinstan.springview.widget.SpringView;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
@@ -213,6 +214,13 @@ public abstract class AppTestBase {
             v = (View) v.getParent();
         }
         v.performClick();
+    }
+
+    /** The pull-refresh / load-more listener that the screen set on its SpringView. */
+    protected static SpringView.OnFreshListener spring(View springView) throws Exception {
+        Field f = SpringView.class.getDeclaredField("listener");
+        f.setAccessible(true);
+        return (SpringView.OnFreshListener) f.get(springView);
     }
 
     protected static String lastToast() {

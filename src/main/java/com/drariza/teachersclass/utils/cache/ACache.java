@@ -35,6 +35,8 @@ public class ACache {
     public void put(String key, Serializable value, int saveTime) {
         File file = new File(cacheDir, key);
         try {
+            // the folder may have been cleared (Settings → clear cache) since get() made it
+            cacheDir.mkdirs();
             ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
             oos.writeLong(System.currentTimeMillis() + saveTime * 1000L);
             oos.writeObject(value);
