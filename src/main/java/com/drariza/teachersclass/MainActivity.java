@@ -345,7 +345,7 @@ public class MainActivity extends BaseActivity {
     @Override
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // An "isOver" intent returns to the home tab and drops the references to the other tabs,
+        // An "isOver" intent returns to the home tab and removes the other tabs and their references,
         // so showFragment creates them anew next time.
         boolean isOver = intent.getBooleanExtra("isOver", false);
         if (isOver) {
@@ -354,6 +354,20 @@ public class MainActivity extends BaseActivity {
             ivSchedule.setSelected(false);
             ivMine.setSelected(false);
             showFragment(0);
+            FragmentTransaction removeTransaction = getSupportFragmentManager().beginTransaction();
+            if (scheduleFragment != null) {
+                removeTransaction.remove(scheduleFragment);
+            }
+            if (playFragment != null) {
+                removeTransaction.remove(playFragment);
+            }
+            if (messageFragment != null) {
+                removeTransaction.remove(messageFragment);
+            }
+            if (mineFragment != null) {
+                removeTransaction.remove(mineFragment);
+            }
+            removeTransaction.commitAllowingStateLoss();
             scheduleFragment = null;
             playFragment = null;
             messageFragment = null;
@@ -596,6 +610,7 @@ public class MainActivity extends BaseActivity {
             EventBusUtil.post(eventEntity);
             moveTaskToBack(true);
             BuriedParamsUtils.getInstance().collectData(this, "", "", "", GlobalParams.EXIT);
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

@@ -1,5 +1,6 @@
 package com.drariza.teachersclass.mine;
 
+import android.support.v4.app.Fragment;
 import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
@@ -73,7 +74,10 @@ public class SettingsTest extends MineTestBase {
         mainController.newIntent(back);
         main.findViewById(R.id.rel_main_mine).performClick();
         settle(100);
-        // the old tab stays hidden in the container; the newest "mine" fragment is the one shown
+        // the old tabs were removed: the one "mine" fragment is the new one
+        int mines = 0;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) if ("mine".equals(f.getTag())) mines++;
+        assertEquals(1, mines);
         TextView name = main.getSupportFragmentManager().findFragmentByTag("mine").getView().findViewById(R.id.mine_nickname_tv);
         assertEquals("点击登录", name.getText().toString());
     }
