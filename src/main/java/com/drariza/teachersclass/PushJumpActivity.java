@@ -93,6 +93,10 @@ public class PushJumpActivity extends BaseActivity {
                         RoutPathUtil.RoutPathSkip(this, pushEntity);
                     }
                 }
+                else
+                {
+                    jumpToSplash();
+                }
             }
         }
         else

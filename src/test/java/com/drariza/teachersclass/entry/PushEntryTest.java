@@ -94,6 +94,12 @@ public class PushEntryTest extends AppTestBase {
     }
 
     @Test
+    public void pushWithNeitherPayloadNorUriOpensTheStartScreen() {
+        push(new Intent());
+        assertNotNull("start screen not opened", LoginTest.nextStartedTo(SplashActivity.class.getName()));
+    }
+
+    @Test
     public void meizuPushReachesTheUmengReceiver() {
         Intent message = new Intent("com.meizu.flyme.push.intent.MESSAGE")
                 .setClass(RuntimeEnvironment.getApplication(), MeizuPushReceiver.class).putExtra("id", "m-" + System.nanoTime());
