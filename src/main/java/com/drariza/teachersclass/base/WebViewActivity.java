@@ -2,6 +2,7 @@ package com.drariza.teachersclass.base;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.net.Uri;
 import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebChromeClient;
@@ -78,7 +79,7 @@ public class WebViewActivity extends BaseActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                if (needInjection) {
+                if (needInjection && isSameOrigin(url)) {
                     new JsInterfaces().sendAuthorization(view);
                 }
             }
@@ -108,6 +109,20 @@ public class WebViewActivity extends BaseActivity {
     @Override
     public void loadData() {
         webView.loadUrl(url);
+    }
+
+    /**
+     * 判断页面是否与初始网页同源（协议、主机、端口一致）
+     */
+    private boolean isSameOrigin(String pageUrl) {
+        if (url == null || pageUrl == null) {
+            return false;
+        }
+        Uri start = Uri.parse(url);
+        Uri page = Uri.parse(pageUrl);
+        return start.getScheme() != null && start.getScheme().equalsIgnoreCase(page.getScheme())
+                && start.getHost() != null && start.getHost().equalsIgnoreCase(page.getHost())
+                && start.getPort() == page.getPort();
     }
 
     /**
