@@ -65,6 +65,7 @@ public class ColumnsActivity extends BaseActivity implements
 	 */
 	protected int pageIndex = 0;
 	protected int lastRow = 0;
+	private boolean loading = false;//请求进行中
 	protected int parentId = -1;
 	protected String operateType = null;
 	protected String status = null;
@@ -150,6 +151,7 @@ public class ColumnsActivity extends BaseActivity implements
 				// Refresh rebuilds the list from the first page, so the old rows are dropped
 				// before the reload.
 				items.clear();
+				columnsDelegateAdapter.notifyDataSetChanged();
 				getFirstPage();
                 // The header closes at once; it does not wait for the response.
                 springView.onFinishFreshAndLoad();
@@ -175,8 +177,8 @@ public class ColumnsActivity extends BaseActivity implements
 	}
 
 	/**
-	 * Banner images are only staged in imageWrapList here. They reach items when a teacher page
-	 * with at least one row arrives.
+	 * Banner images are staged in imageWrapList here. They reach items when a teacher page with
+	 * at least one row arrives, or at once if such a page is already shown.
 	 */
 	private void loadBannerData() {
 		SimpleSubscriber<List<PresentImageEntity>> subscriber =
@@ -193,6 +195,10 @@ public class ColumnsActivity extends BaseActivity implements
 							imageWrapEntity = new PresentImageWrapEntity();
 							imageWrapEntity.setImageEntities(presentImageEntities);
 							imageWrapList.add(imageWrapEntity);
+						}
+						if(!items.isEmpty() && imageWrapList.size() > 0 && !items.containsAll(imageWrapList)){
+							items.addAll(0, imageWrapList);
+							columnsDelegateAdapter.setItems(items);
 						}
 					}
 
@@ -222,8 +228,8 @@ public class ColumnsActivity extends BaseActivity implements
 
 	private void getMore(){
 		// Resumes after the row number of the last teacher in the list. If items is empty or ends
-		// with a non-teacher row, nothing is requested.
-		if(!items.isEmpty() && items.get(items.size() - 1) instanceof ColumnsTeacherEntity){
+		// with a non-teacher row, or while a teacher request is pending, nothing is requested.
+		if(!loading && !items.isEmpty() && items.get(items.size() - 1) instanceof ColumnsTeacherEntity){
 			ColumnsTeacherEntity currentLastEntity =
 					(ColumnsTeacherEntity)items.get(items.size() - 1);
 			lastRow = currentLastEntity.getRowNum();
@@ -232,10 +238,12 @@ public class ColumnsActivity extends BaseActivity implements
 	}
 
 	private void loadTeacherData(int lastRow) {
+		loading = true;
 		SimpleSubscriber<List<ColumnsTeacherEntity>> subscriber =
 				new SimpleSubscriber<List<ColumnsTeacherEntity>>() {
 					@Override
 					public void call(List<ColumnsTeacherEntity> columnsTeacherEntities) {
+						loading = false;
 						loadingLayout.showContent();
 						if(columnsTeacherEntities.size() > 0){
 							// Teachers already in items are taken out so the whole accumulated
@@ -273,6 +281,7 @@ public class ColumnsActivity extends BaseActivity implements
 					public void onError(Throwable e) {
 						// Clears the loading state on failure too, so the spinner does not stay
 						// up.
+						loading = false;
 						loadingLayout.showContent();
 						super.onError(e);
 					}
