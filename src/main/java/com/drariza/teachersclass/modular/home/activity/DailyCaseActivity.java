@@ -71,6 +71,7 @@ public class DailyCaseActivity extends BaseActivity {
     protected int lastRow = 0;
     protected int pageSize = 10;
     protected int pageIndex = 0;
+    private boolean loading = false;//请求进行中
     protected HomeCaseAdapter caseAdapter;
     protected List<DailyCaseEntity> caseEntities = new ArrayList<>();
     protected CaseSearchFragment fragment;
@@ -142,12 +143,18 @@ public class DailyCaseActivity extends BaseActivity {
     }
 
     private void getFirstPage() {
+        if (loading) {
+            return;
+        }
         lastRow = 0;
         pageIndex = 0;
         getData(lastRow);
     }
 
     private void getMore() {
+        if (loading) {
+            return;
+        }
         if (caseEntities != null && caseEntities.size() > 0) {
             lastRow = caseEntities.get(caseEntities.size() - 1).getRowNum();
         }
@@ -156,9 +163,11 @@ public class DailyCaseActivity extends BaseActivity {
     }
 
     private void getData(int lastRow) {
+        loading = true;
         SimpleSubscriber<List<DailyCaseEntity>> subscriber = new SimpleSubscriber<List<DailyCaseEntity>>() {
             @Override
             public void call(List<DailyCaseEntity> dailyCaseEntities) {
+                loading = false;
                 loadingLayout.showContent();
                 if (dailyCaseEntities.size() > 0) {
                     loadingLayout.showContent();
@@ -167,6 +176,7 @@ public class DailyCaseActivity extends BaseActivity {
                     }
                 } else {
                     if (pageIndex == 0) {
+                        caseEntities.clear();
                         loadingLayout.showEmpty();
                     } else {
                         ToastUtil.showToast("没有更多");
@@ -179,6 +189,7 @@ public class DailyCaseActivity extends BaseActivity {
 
             @Override
             public void onError(Throwable e) {
+                loading = false;
                 springView.onFinishFreshAndLoad();
                 loadingLayout.showContent();
                 loadingLayout.showError();
