@@ -1,6 +1,7 @@
 package com.drariza.teachersclass.home;
 
 import android.support.v4.app.DialogFragment;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -10,9 +11,11 @@ import com.drariza.teachersclass.R;
 import com.drariza.teachersclass.apiservice.ApiServiceImpl;
 import com.drariza.teachersclass.modular.home.activity.DailyCaseActivity;
 import com.drariza.teachersclass.modular.home.activity.DailyCaseDetailActivity;
+import com.drariza.teachersclass.modular.home.dao.LikedDaoHelper;
 import com.drariza.teachersclass.modular.home.entity.CaseChildCommentEntity;
 import com.drariza.teachersclass.modular.home.entity.CaseCommentEntity;
 import com.drariza.teachersclass.modular.login.LoginActivity;
+import com.drariza.teachersclass.utils.SharedPreferenceUtils;
 import com.drariza.teachersclass.utils.URLs;
 
 import org.junit.Test;
@@ -113,6 +116,30 @@ public class DailyCaseTest extends HomeTestSupport {
         run(1100);   // past NoRepeatClickListener's one-second window (wall clock)
         again.findViewById(R.id.likeLay).performClick();
         assertEquals("已点赞", lastToast());
+    }
+
+    @Test
+    public void pullToRefreshShowsEachCommentOnce() throws Exception {
+        DailyCaseDetailActivity a = openCase(1);
+        RecyclerView list = a.findViewById(R.id.recyclerView);
+        assertEquals(4, list.getAdapter().getItemCount());   // case, reply, two comments
+        for (int pull = 0; pull < 3; pull++) {   // each pull races the detail and comment replies anew
+            spring(a.findViewById(R.id.springView)).onRefresh();
+            until("reloaded", () -> list.getAdapter().getItemCount() >= 4);
+            run(1000);   // any further comment reply lands
+            String s = shown(a);
+            assertEquals(s, 4, list.getAdapter().getItemCount());
+            assertEquals(s, s.indexOf("We tried pair work, it helped."), s.lastIndexOf("We tried pair work, it helped."));
+        }
+    }
+
+    @Test
+    public void guestWhoLogsInOnTheCaseGetsTheLikeRecordedUnderTheUser() throws Exception {
+        DailyCaseDetailActivity a = openCase(1);
+        login("h6-user");
+        a.findViewById(R.id.likeLay).performClick();
+        until("praised", () -> "4".equals(((TextView) a.findViewById(R.id.itemLikeCount)).getText().toString()));
+        assertTrue("like stored under the signed-in user", LikedDaoHelper.getInstance().hasItem(SharedPreferenceUtils.getInstance().getUserId(), 1));
     }
 
     @Test

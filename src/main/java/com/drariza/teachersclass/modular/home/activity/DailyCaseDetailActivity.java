@@ -174,13 +174,13 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // The comment response can arrive before the detail response. In that case
-                // loadCommentsData runs while items has fewer than two rows.
+                // Comments are requested only after the detail response, so loadCommentsData
+                // runs once items holds both leading rows.
                 items.clear();
+                delegateAdapter.notifyDataSetChanged();
                 loadDetailData();
-                // Resets the cursor and the page counter, so the next comment response replaces
-                // the whole list.
-                getFirstPage();
+                // The first comment page is requested by loadDetailData once the detail rows are in.
+                springView.onFinishFreshAndLoad();
             }
 
             @Override
@@ -271,6 +271,7 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
                     // When logged in, the local liked record overrides the server's praise flag.
                     // When logged out, the server value is kept.
                     if (LoginUtil.isLogin()) {
+                        userId = SharedPreferenceUtils.getInstance().getUserId();
                         boolean hasItem = LikedDaoHelper.getInstance().hasItem(userId, caseId);
                         if (hasItem) {
                             caseDetailEntity.setPraise(true);
@@ -288,6 +289,7 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
                         @Override
                         protected void onNoRepeatClick(View view) {
                             if (LoginUtil.isLogin()) {
+                                userId = SharedPreferenceUtils.getInstance().getUserId();
                                 praiseOperation(detailEntity);
                             } else {
                                 LoginUtil.sendToLogin();
@@ -325,6 +327,10 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
     private void getMore() {
         // If the last row is the no-comment placeholder or the specialist row, the cursor falls
         // back to 0. items must not be empty here.
+        if (items.isEmpty()) {
+            springView.onFinishFreshAndLoad();
+            return;
+        }
         if (items.get(items.size() - 1) instanceof  CaseCommentEntity) {
             lastRow = ((CaseCommentEntity) items.get(items.size() - 1)).getRowNum();
         } else {
