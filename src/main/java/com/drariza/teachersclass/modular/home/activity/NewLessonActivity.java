@@ -65,6 +65,7 @@ public class NewLessonActivity extends BaseActivity implements HomeItemClickList
     protected int pageIndex = 0;
     protected int pageSize = 10;//每页展示的数量
     private List<DisplayableItem> items = new ArrayList<DisplayableItem>();
+    private boolean loading = false;//请求进行中
 
     @Override
     protected int setLayout() {
@@ -123,6 +124,9 @@ public class NewLessonActivity extends BaseActivity implements HomeItemClickList
     }
 
     private void getFirstPage() {
+        if (loading) {
+            return;
+        }
         pageIndex = 0;
         lastRow = 0;
         initData(lastRow);
@@ -131,15 +135,20 @@ public class NewLessonActivity extends BaseActivity implements HomeItemClickList
     private void getMore() {
         // Needs at least one loaded item, and the last item must be a NewLessonEntity. The date
         // row only goes in at index 0, so the last item stays a lesson.
+        if (loading || items.isEmpty()) {
+            return;
+        }
         lastRow = ((NewLessonEntity) items.get(items.size() - 1)).getRowNum();
         initData(lastRow);
     }
 
     private void initData(int lastRow) {
+        loading = true;
         SimpleSubscriber<List<NewLessonEntity>> simpleSubscriber = new SimpleSubscriber<List<NewLessonEntity>>() {
 
             @Override
             public void call(List<NewLessonEntity> newLessonEntities) {
+                loading = false;
                 loadingLayout.showContent();
                 List<NewLessonEntity> resultList = new ArrayList<>();
                 resultList.addAll(newLessonEntities);
@@ -152,6 +161,7 @@ public class NewLessonActivity extends BaseActivity implements HomeItemClickList
                     if (pageIndex == 0) {
                         // Empty first page shows the empty state; an empty later page only shows a
                         // toast.
+                        items.clear();
                         loadingLayout.showEmpty();
                     } else {
                         ToastUtil.showToast("没有更多");
@@ -167,6 +177,7 @@ public class NewLessonActivity extends BaseActivity implements HomeItemClickList
 
             @Override
             public void onError(Throwable e) {
+                loading = false;
                 loadingLayout.showContent();
                 // showContent is called first, then the error view replaces it.
                 loadingLayout.showError();
