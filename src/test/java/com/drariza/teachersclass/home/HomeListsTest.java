@@ -21,6 +21,8 @@ import com.liaoinstan.springview.widget.SpringView;
 
 import org.junit.Test;
 
+import java.util.Locale;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -95,6 +97,22 @@ public class HomeListsTest extends HomeTestSupport {
         until("free zone", () -> page(a, pager).contains("Live: Questions Tonight"));
         assertTrue(page(a, pager).contains("Free Math Series"));
         assertFalse(page(a, pager).contains("Parents Meeting on Video"));
+    }
+
+    @Test
+    public void categoriesShowPricesOnACommaDecimalLocale() {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            ARouter.getInstance().build("/home/categories").withInt("PAGE_TYPE", 3).navigation();
+            CategoriesActivity a = launch(CategoriesActivity.class);
+            ViewPager pager = a.findViewById(R.id.text_tab_viewpager);
+            until("must-listen lessons", () -> page(a, pager).contains("Parents Meeting on Video"));
+            String s = page(a, pager);
+            assertTrue(s, s.contains("19.90"));
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test

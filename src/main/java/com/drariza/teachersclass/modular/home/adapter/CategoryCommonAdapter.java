@@ -24,8 +24,10 @@ import com.drariza.teachersclass.modular.home.widget.HomeItemClickListener;
 import com.drariza.teachersclass.utils.GlideUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * T is generic, but onBindViewHolder casts every element to CategoryBaseEntity. The list must hold
@@ -135,7 +137,7 @@ public class CategoryCommonAdapter<T> extends RecyclerView.Adapter {
             finalPrice = "免费";
             textView.setText(finalPrice);
         } else {
-            DecimalFormat decimalFormat = new DecimalFormat("0.00");
+            DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
             finalPrice = decimalFormat.format(priceDouble);
             // Needs the formatted text to use '.' as the decimal separator; otherwise split[1]
             // does not exist.
