@@ -37,8 +37,8 @@ public class HomeFreeLessonAdapter extends RecyclerView.Adapter {
         this.mOnItemClickListener = homeItemClickListener;
     }
     /**
-     * list must not be null. With more than six entries, the first six are copied into the list
-     * data currently refers to, which is cleared and refilled in place; for example, 10 entries
+     * list must not be null. With more than six entries, the first six are copied into a new
+     * list that data then refers to; for example, 10 entries
      * show indexes 0 to 5. With six or fewer, the caller's list is kept by reference.
      */
     public void setData(List<FreeLessonEntity> list) {
@@ -47,8 +47,7 @@ public class HomeFreeLessonAdapter extends RecyclerView.Adapter {
             for(int i=0;i<6;i++){
                 newList.add(list.get(i));
             }
-            data.clear();
-            data.addAll(newList);
+            data = newList;
         }else{
             data = list;
         }
