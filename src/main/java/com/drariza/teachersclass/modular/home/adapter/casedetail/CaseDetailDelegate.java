@@ -81,6 +81,8 @@ public class CaseDetailDelegate extends ItemDelegate<List<DisplayableItem>> {
             if(!TextUtils.isEmpty(content)){
                 // HTML tags are stripped by StringUtil.filterHtmlTag before the content is shown.
                 holder.itemContentText.setText(StringUtil.filterHtmlTag(content));
+            }else {
+                holder.itemContentText.setText("");
             }
             // The view count is followed by a fixed label, so a count of 12 shows as "12次浏览".
             holder.itemAskReadCount.setText(entity.getViewCount() + "次浏览");
