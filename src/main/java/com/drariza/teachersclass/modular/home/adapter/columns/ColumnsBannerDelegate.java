@@ -114,13 +114,13 @@ public class ColumnsBannerDelegate extends ItemDelegate<List<DisplayableItem>> {
                 // "https".
                 if (model.getAppUrl().startsWith("http")) {
                     ARouter.getInstance().build("/teachersclass/webview").withString("url", model.getAppUrl()).navigation();
-                } else if (uri.getHost().equals("Web")) {
+                } else if ("Web".equals(uri.getHost())) {
                     ARouter.getInstance().build("/teachersclass/webview").withString("url", "http:/" + uri.getPath()).navigation();
-                } else if (uri.getHost().equals("Web_Secure")) {
+                } else if ("Web_Secure".equals(uri.getHost())) {
                     ARouter.getInstance().build("/teachersclass/webview").withString("url", "https:/" + uri.getPath()).navigation();
                 } else {
-                    // Any other host is treated as an in-app route name.
-                    BaseNotificationEntity appPathEntity = RoutPathUtil.AnalysisRoutPath(uri.getHost());
+                    // Any other host, or the whole URL when it has no host, is treated as an in-app route name.
+                    BaseNotificationEntity appPathEntity = RoutPathUtil.AnalysisRoutPath(uri.getHost() != null ? uri.getHost() : model.getAppUrl());
                     RoutPathUtil.RoutPathSkip(context, appPathEntity);
                 }
                 /** 设置 点击事件 */
