@@ -13,7 +13,7 @@ import java.util.List;
  */
 public class LikedDaoHelper {
 
-    private static LikedDaoHelper likedHelper;
+    private static volatile LikedDaoHelper likedHelper;
     private static final Object lock = new Object();
     private DaoSession daoSession;
     private LikeEntityDao likeEntityDao;
@@ -27,7 +27,9 @@ public class LikedDaoHelper {
     public static LikedDaoHelper getInstance() {
         if (likedHelper == null) {
            synchronized (lock){
-               likedHelper = new LikedDaoHelper();
+               if (likedHelper == null) {
+                   likedHelper = new LikedDaoHelper();
+               }
            }
         }
         return likedHelper;
