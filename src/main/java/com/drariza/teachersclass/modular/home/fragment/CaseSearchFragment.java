@@ -229,6 +229,9 @@ public class CaseSearchFragment extends CategoryFragment implements HomeItemClic
         SimpleSubscriber<BaseSearchResultEntity> subscriber = new SimpleSubscriber<BaseSearchResultEntity>() {
             @Override
             public void call(BaseSearchResultEntity baseSearchResultEntity) {
+                if (searchLoadingLayout == null) {
+                    return;
+                }
                 searchLoadingLayout.showContent();
                 List<SearchDailyCaseDataEntity> dataList = baseSearchResultEntity.getEverydaySaidCaseList();
                 // A null list shows a load error toast and leaves pageIndex and the shown list as
@@ -266,7 +269,9 @@ public class CaseSearchFragment extends CategoryFragment implements HomeItemClic
             public void onError(Throwable e) {
                 // Shows the error view, then leaves the rest of the error handling to
                 // SimpleSubscriber.
-                searchLoadingLayout.showError();
+                if (searchLoadingLayout != null) {
+                    searchLoadingLayout.showError();
+                }
                 super.onError(e);
             }
         };
