@@ -146,6 +146,9 @@ public class CategoryAllFragment extends CategoryFragment implements HomeItemCli
     }
 
     private void getFirstPage() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
         pageIndex = 0;
         lastRow = 0;
         loadData(lastRow);
@@ -176,6 +179,7 @@ public class CategoryAllFragment extends CategoryFragment implements HomeItemCli
                             }
                         } else {
                             if (pageIndex == 0) {
+                                data.clear();
                                 loadingLayout.setEmptyImg(R.mipmap.image_no_wuneirong);
                                 loadingLayout.showEmpty();
                             } else {
@@ -210,6 +214,14 @@ public class CategoryAllFragment extends CategoryFragment implements HomeItemCli
     @Override
     public void onItemLongClick(View view, Object o, int position) {
 
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (subscription != null && !subscription.isUnsubscribed()) {
+            subscription.unsubscribe();
+        }
+        super.onDestroyView();
     }
 
     /**
