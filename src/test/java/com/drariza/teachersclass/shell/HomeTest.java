@@ -72,4 +72,31 @@ public class HomeTest extends ShellTestBase {
         home.findViewById(R.id.ll_category_four).performClick();
         assertStarted(main, ColumnsActivity.class);
     }
+
+    @Test
+    public void bannerWithABareRouteNameOpensItsSeries() {
+        MainActivity main = launch();
+        View home = main.getSupportFragmentManager().findFragmentByTag("home").getView();
+        ViewGroup banner = home.findViewById(R.id.home_banner);
+        ViewPager found = null;
+        for (int i = 0; i < banner.getChildCount(); i++) {
+            if (banner.getChildAt(i) instanceof ViewPager) {
+                found = (ViewPager) banner.getChildAt(i);
+            }
+        }
+        ViewPager pages = found;
+        waitUntil("the server's Home1 banners", () -> pages.getAdapter().getCount() == 2);
+
+        // the first banner's appUrl is a bare route name ("Course_Course_101"): tap the page shown
+        pages.setCurrentItem(0, false);
+        settle(100);
+        for (int i = 0; i < pages.getChildCount(); i++) {
+            if (pages.getChildAt(i).getLeft() == pages.getScrollX()) {
+                pages.getChildAt(i).performClick();
+            }
+        }
+        Intent series = nextIntent(main);
+        assertEquals(SeriesLessonActivity.class.getName(), series.getComponent().getClassName());
+        assertEquals(101, series.getIntExtra("productId", 0));
+    }
 }

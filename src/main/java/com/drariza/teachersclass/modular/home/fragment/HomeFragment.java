@@ -184,9 +184,9 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
-        // Bus events reach this fragment only between onStart and onPause.
+    public void onResume() {
+        super.onResume();
+        // Bus events reach this fragment only between onResume and onPause.
         EventBusUtil.register(this);
     }
 
@@ -998,7 +998,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         container.setBackgroundColor(context.getResources().getColor(R.color.white));
         if (needPadding) {
             container.setPadding(UiUtil.dpToPixel(context, 15), UiUtil.dpToPixel(context, 15),
-                    15, UiUtil.dpToPixel(context, 20));
+                    UiUtil.dpToPixel(context, 15), UiUtil.dpToPixel(context, 20));
         }
         container.addView(recyclerView);
         return container;
@@ -1017,9 +1017,11 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         initMarquee();
         loadMustLessonData();
         loadColumnsData();
-        loadSeriesLessonData();
-        loadDailyCaseData();
-        loadFreeLessonData();
+        if (instantiated) {
+            loadSeriesLessonData();
+            loadDailyCaseData();
+            loadFreeLessonData();
+        }
     }
 
     @Override
@@ -1038,15 +1040,16 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             if (model.getAppUrl().startsWith("http")) {
                 ARouter.getInstance().build("/teachersclass/webview").withString("url", model.getAppUrl())
                         .navigation();
-            } else if (uri.getHost().equals("Web")) {
+            } else if ("Web".equals(uri.getHost())) {
                 ARouter.getInstance().build("/teachersclass/webview").withString("url", "http:/" + uri.getPath
                         ()).navigation();
-            } else if (uri.getHost().equals("Web_Secure")) {
+            } else if ("Web_Secure".equals(uri.getHost())) {
                 ARouter.getInstance().build("/teachersclass/webview").withString("url", "https:/" + uri
                         .getPath()).navigation();
             } else {
-                // Any other host is treated as an in-app route name and resolved by RoutPathUtil.
-                BaseNotificationEntity appPathEntity = RoutPathUtil.AnalysisRoutPath(uri.getHost());
+                // Any other host, or the whole URL when it has no host, is treated as an in-app route
+                // name and resolved by RoutPathUtil.
+                BaseNotificationEntity appPathEntity = RoutPathUtil.AnalysisRoutPath(uri.getHost() != null ? uri.getHost() : model.getAppUrl());
                 RoutPathUtil.RoutPathSkip(getActivity(), appPathEntity);
             }
         }
