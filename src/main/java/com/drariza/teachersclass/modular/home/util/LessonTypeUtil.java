@@ -82,6 +82,7 @@ public class LessonTypeUtil {
                 lessonStatus.setLessonStatus(tempStr);
             } else {
                 lessonStatus.setNeedCount(true);
+                lessonStatus.setNeedStatus(true);
                 StringBuilder lessonStatusStringBuilder = new StringBuilder();
                 String tempStr = getStatusString(productStatus);
                 lessonStatusStringBuilder.append(tempStr);
