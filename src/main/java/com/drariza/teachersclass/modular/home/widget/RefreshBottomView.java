@@ -64,8 +64,10 @@ public class RefreshBottomView extends LinearLayout {
             @Override
             public void onClick(View view) {
                 // listener is read at click time, so it may be set after construction. If it is
-                // never set, a tap throws NullPointerException before the spin starts.
-                listener.onClick(view);
+                // never set, a tap only starts the spin.
+                if (listener != null) {
+                    listener.onClick(view);
+                }
                 imageView.startAnimation(rotate);
             }
         });
