@@ -1,6 +1,7 @@
 package com.drariza.teachersclass.modular.message.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
 import android.text.Html;
@@ -119,6 +120,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 // colours, so the grey set above shows. The rewrite is stored back into the list
                 // item, so later binds see the altered content.
                 mList.get(position).setContent(mList.get(position).getContent().replaceAll("color='", "olo"));
+            } else {
+                noticeViewHolder.notice_title.setTextColor(noticeViewHolder.titleColors);
+                noticeViewHolder.notice_content.setTextColor(noticeViewHolder.contentColors);
+                noticeViewHolder.txt_details_tv.setTextColor(noticeViewHolder.detailsColors);
             }
             noticeViewHolder.notice_title.setText(mList.get(position).getTitle());
             // The regex \n matches newline characters. Html.fromHtml treats them as plain
@@ -153,6 +158,10 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 lessonViewHolder.img_notice_title.setTextColor(ContextCompat.getColor(mContext, R.color.color_aaaaaa));
                 lessonViewHolder.img_notice_content.setTextColor(ContextCompat.getColor(mContext, R.color.color_aaaaaa));
                 lessonViewHolder.img_details_tv.setTextColor(ContextCompat.getColor(mContext, R.color.color_aaaaaa));
+            } else {
+                lessonViewHolder.img_notice_title.setTextColor(lessonViewHolder.titleColors);
+                lessonViewHolder.img_notice_content.setTextColor(lessonViewHolder.contentColors);
+                lessonViewHolder.img_details_tv.setTextColor(lessonViewHolder.detailsColors);
             }
             lessonViewHolder.img_notice_title.setText(mList.get(position).getTitle());
             GlideUtils.getInstance().showImage(mList.get(position).getValue(), lessonViewHolder.img_notice_img);
@@ -184,9 +193,16 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @InjectView(R.id.txt_details_tv)
         TextView txt_details_tv;
 
+        ColorStateList titleColors;
+        ColorStateList contentColors;
+        ColorStateList detailsColors;
+
         public NoticeViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
+            titleColors = notice_title.getTextColors();
+            contentColors = notice_content.getTextColors();
+            detailsColors = txt_details_tv.getTextColors();
         }
     }
 
@@ -219,9 +235,16 @@ public class NoticeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         @InjectView(R.id.img_notice_content)
         TextView img_notice_content;
 
+        ColorStateList titleColors;
+        ColorStateList contentColors;
+        ColorStateList detailsColors;
+
         public StartLessonViewHolder(View itemView) {
             super(itemView);
             ButterKnife.inject(this, itemView);
+            titleColors = img_notice_title.getTextColors();
+            contentColors = img_notice_content.getTextColors();
+            detailsColors = img_details_tv.getTextColors();
         }
     }
 
