@@ -60,12 +60,13 @@ public class ActivityFragment extends LazyLoadFragment {
 
     private void initView() {
         fram_activity_loading.showLoading();
-        // Retry and refresh both restart from row 0, but page is left as it is. After a load-more,
-        // the callback appends instead of replacing.
+        // Retry and refresh both restart from row 0 and reset page, so the callback replaces
+        // the list instead of appending.
         fram_activity_loading.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 fram_activity_loading.showLoading();
+                page = 0;
                 initNetData(0, 10);
             }
         });
@@ -73,6 +74,7 @@ public class ActivityFragment extends LazyLoadFragment {
             @Override
             public void onClick(View view) {
                 fram_activity_loading.showLoading();
+                page = 0;
                 initNetData(0, 10);
             }
         });
@@ -153,6 +155,7 @@ public class ActivityFragment extends LazyLoadFragment {
                             // An empty first page shows the empty state. An empty later page only
                             // toasts and keeps the current items.
                             if (page == 0) {
+                                mAdapter.notifyDataSetChanged();
                                 fram_activity_loading.showEmpty();
                                 fram_activity_loading.setEmptyImg(R.mipmap.image_no_activity);
                             } else {
