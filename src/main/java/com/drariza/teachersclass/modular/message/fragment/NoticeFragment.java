@@ -123,6 +123,7 @@ public class NoticeFragment extends LazyLoadFragment {
         fram_notice_loading.setOnRetryClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page=0;
                 fram_notice_loading.showLoading();
                 NormalRetrofit(0,10);
             }
@@ -131,6 +132,7 @@ public class NoticeFragment extends LazyLoadFragment {
         fram_notice_loading.setOnRefresh(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                page=0;
                 fram_notice_loading.showLoading();
                 NormalRetrofit(0,10);
             }
@@ -173,6 +175,7 @@ public class NoticeFragment extends LazyLoadFragment {
                             // Cleared only when the first page's response arrives, so old rows
                             // stay visible during a refresh.
                             mList.clear();
+                            mAdapter.notifyDataSetChanged();
                         }
                         JSONArray jsonArray = new JSONArray(result);
                         if(jsonArray.length()!=0){
