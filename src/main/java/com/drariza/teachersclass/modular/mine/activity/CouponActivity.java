@@ -39,6 +39,7 @@ public class CouponActivity extends BaseActivity {
         Resources res = super.getResources();
         Configuration config=new Configuration();
         config.setToDefaults();
+        res.updateConfiguration(config, res.getDisplayMetrics());
         return res;
     }
 
