@@ -66,6 +66,29 @@ public class ListsTest extends MineTestBase {
     }
 
     @Test
+    public void selectAllThenCancelDeletesOnlyTheTickedFavorite() throws Exception {
+        login("wx-fav");
+        for (int id : new int[]{101, 202, 301}) {
+            operate("Collection", id);
+        }
+        FavoritesActivity screen = fromMine(R.id.mine_favorite_ll, FavoritesActivity.class);
+        RecyclerView list = screen.findViewById(R.id.favorite_recycler);
+        waitUntil("favorites", () -> rows(list) == 3);
+
+        // 管理, 全选, 取消; then 管理 again, tick one row and delete it
+        screen.findViewById(R.id.right_ll).performClick();
+        screen.findViewById(R.id.favorite_all_tv).performClick();
+        screen.findViewById(R.id.right_ll).performClick();
+        screen.findViewById(R.id.right_ll).performClick();
+        rows(list);
+        list.getChildAt(0).findViewById(R.id.favorite_slide).performClick();
+        screen.findViewById(R.id.favorite_delete_tv).performClick();
+        waitUntil("ticked delete", () -> favorites() < 3);
+        assertEquals(2, favorites());
+        waitUntil("row removed", () -> rows(list) == 2);
+    }
+
+    @Test
     public void giftsOpenTheirDetails() throws Exception {
         login("wx-gift");
         GiftActivity screen = fromMine(R.id.mine_gift_ll, GiftActivity.class);

@@ -104,6 +104,8 @@ public class FavoritesActivity extends BaseActivity {
                 // Clearing first makes the row-0 response replace the list, since responses are
                 // always appended.
                 favoriteList.clear();
+                if (favoriteAdapter != null)
+                    favoriteAdapter.notifyDataSetChanged();
                 isRefresh = true;
                 getData(0);
 
@@ -131,6 +133,7 @@ public class FavoritesActivity extends BaseActivity {
                 if (favoriteAdapter != null)
                     favoriteAdapter.selectAll(isSelectAll);
                 if (isSelectAll) {
+                    selectList.clear();
                     selectList.addAll(favoriteList);
                 } else {
                     selectList.clear();
@@ -154,6 +157,7 @@ public class FavoritesActivity extends BaseActivity {
                 //需要将全选状态重置
                 if (isSelectAll) {
                     isSelectAll = false;
+                    selectList.clear();
                     if (favoriteAdapter != null)
                         favoriteAdapter.selectAll(isSelectAll);
                 }
