@@ -69,14 +69,19 @@ public class GiftActivity extends BaseActivity {
                 // Cleared before the request so the first page replaces the old rows instead of
                 // being appended after them.
                 giftList.clear();
+                giftAdapter.notifyDataSetChanged();
                 getGiftList(0);
             }
 
             @Override
             public void onLoadmore() {
                 isRefresh = true;
-                // The paging cursor is the row number of the last loaded entry, so the list must
-                // hold at least one entry here.
+                // The paging cursor is the row number of the last loaded entry, so an empty list
+                // has nothing to load after.
+                if (giftList.isEmpty()) {
+                    springView.onFinishFreshAndLoad();
+                    return;
+                }
                 int rowNum = giftList.get(giftList.size() - 1).getRowNum();
                 getGiftList(rowNum);
             }
