@@ -99,6 +99,7 @@ public class MyConcernActivity extends BaseActivity {
                 isRefresh = true;
                 // Responses are appended, so the old rows are dropped first to avoid duplicates.
                 concernList.clear();
+                concernAdapter.notifyDataSetChanged();
                 getConcernList(0);
             }
 
