@@ -207,7 +207,7 @@ public class CoursesOrderAdapter extends RecyclerView.Adapter<CoursesOrderAdapte
         notifyItemRemoved(pos);
         // Rebinds the rows from pos onward. After item 0 is removed, the new first row then hides
         // its divider.
-        notifyItemRangeChanged(pos,orderList.size());
+        notifyItemRangeChanged(pos,orderList.size() - pos);
     }
 
     class orderHolder extends RecyclerView.ViewHolder{

@@ -2,6 +2,7 @@ package com.drariza.teachersclass.modular.mine.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -56,8 +57,8 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
 
     @Override
     public FavoriteHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout root's layout_ attributes are not applied.
-        FavoriteHolder holder = new FavoriteHolder(View.inflate(context, R.layout.favorites_item_layout, null));
+        // Inflated against the parent without attaching, so the layout root's layout_ attributes are applied.
+        FavoriteHolder holder = new FavoriteHolder(LayoutInflater.from(context).inflate(R.layout.favorites_item_layout, parent, false));
         return holder;
     }
 
@@ -208,10 +209,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<FavoriteAdapter.Favori
     //移除列表中对应位置的对象
     public void removerItem(int position){
         // The row is removed first, then its index is notified so it animates out. The range
-        // change rebinds the rows after it: 5 rows minus row 1 gives the range (1, 4).
+        // change rebinds the rows after it: 5 rows minus row 1 gives the range (1, 3).
         favoriteList.remove(position);
         notifyItemRemoved(position);
-        notifyItemRangeChanged(position, favoriteList.size());
+        notifyItemRangeChanged(position, favoriteList.size() - position);
     }
 
     /**
