@@ -3,6 +3,7 @@ package com.drariza.teachersclass.modular.mine.adapter;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -42,8 +43,8 @@ public class GiftAdapter extends RecyclerView.Adapter<GiftAdapter.giftHolder> {
 
     @Override
     public giftHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated without a parent, so the layout root's layout_ attributes are not applied.
-        giftHolder holder = new giftHolder(View.inflate(context, R.layout.mygift_item_layout, null));
+        // Inflated against the parent without attaching, so the layout root's layout_ attributes are applied.
+        giftHolder holder = new giftHolder(LayoutInflater.from(context).inflate(R.layout.mygift_item_layout, parent, false));
         return holder;
     }
 
