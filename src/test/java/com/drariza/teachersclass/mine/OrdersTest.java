@@ -12,6 +12,9 @@ import com.drariza.teachersclass.modular.mine.entity.OrderEntity;
 import com.drariza.teachersclass.modular.mine.fragment.OrderFragment;
 import com.drariza.teachersclass.utils.URLs;
 import com.drariza.teachersclass.utils.cache.OrderCache;
+import com.drariza.teachersclass.utils.evenbus.BaseEventEntity;
+import com.drariza.teachersclass.utils.evenbus.EventBusUtil;
+import com.drariza.teachersclass.utils.evenbus.EventTypeEnum;
 
 import org.junit.Test;
 
@@ -72,6 +75,13 @@ public class OrdersTest extends MineTestBase {
         assertTrue(shown, shown.contains(first) && shown.contains("Parents Meeting on Video") && shown.contains("继续支付"));
         assertTrue(shown, shown.contains("Live: Next Week's Workshop"));
         waitUntil("paid tab empty", () -> tab(screen, "AlreadyPaid").findViewById(R.id.order_none_iv).getVisibility() == View.VISIBLE);
+
+        // "updateOrder" (posted after a payment) reloads each tab in place: no duplicated rows
+        EventBusUtil.post(new BaseEventEntity<Object>(EventTypeEnum.EVENT_TYPE_UPDATE, "updateOrder"));
+        settle(500);
+        waitUntil("reloaded", () -> rows(list(unpaid)) >= 2);
+        assertEquals(2, rows(list(unpaid)));
+        assertEquals(0, rows(list(tab(screen, "AlreadyPaid"))));
 
         // pay again: the payment path runs, the billing stand-in leaves the order unpaid
         View row = list(unpaid).getChildAt(1);

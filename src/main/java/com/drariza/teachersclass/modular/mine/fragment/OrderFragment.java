@@ -96,6 +96,8 @@ public class OrderFragment extends BaseFragment {
                 // Results are always appended in getOrderList(), so the list is emptied before
                 // asking again from row 0.
                 orderList.clear();
+                if (coursesOrderAdapter != null)
+                    coursesOrderAdapter.notifyDataSetChanged();
                 isRefresh = true;
                 getOrderList(state, 0);
             }
@@ -341,19 +343,19 @@ public class OrderFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onUpdateEvent(BaseEventEntity<String> event) {
         if (event.getEventType() == EventTypeEnum.EVENT_TYPE_UPDATE) {
-            // Only the "Unpaid" tab reacts to "updateOrder".
-            if (event.getEventData().equals("updateOrder") && state.equals("Unpaid")) {
-                int giftId = OrderCache.getInstance().getGiftId();
-                // A positive cached gift id opens the gift page and reloads this tab. Otherwise
-                // both the Unpaid and AlreadyPaid lists are requested.
-                if (giftId > 0) {
-                    getGiftDetails(giftId);
-
-                    getOrderList(state, 0);  //更新当前页面
-                } else {
-                    getOrderList("Unpaid", 0);        //更新待付款和已付款的数据
-                    getOrderList("AlreadyPaid", 0);
+            // Only the "Unpaid" tab opens the gift page for a positive cached gift id; every tab
+            // reloads its own first page.
+            if (event.getEventData().equals("updateOrder")) {
+                if (state.equals("Unpaid")) {
+                    int giftId = OrderCache.getInstance().getGiftId();
+                    if (giftId > 0) {
+                        getGiftDetails(giftId);
+                    }
                 }
+                orderList.clear();
+                if (coursesOrderAdapter != null)
+                    coursesOrderAdapter.notifyDataSetChanged();
+                getOrderList(state, 0);        //更新当前页面
             }
         }
     }
@@ -361,10 +363,15 @@ public class OrderFragment extends BaseFragment {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventRequse(BaseEventEntity<Integer> event) {
         if (event.getEventType() == EventTypeEnum.EVENT_WEXIN_PAYMENT) {
-            payUtil.SolvePayResult(event.getEventData(), null);
+            if (payUtil != null) {
+                payUtil.SolvePayResult(event.getEventData(), null);
+            }
 
             // Only result code 0 reloads the first page.
             if (event.getEventData() == 0) {
+                orderList.clear();
+                if (coursesOrderAdapter != null)
+                    coursesOrderAdapter.notifyDataSetChanged();
                 getOrderList(state, 0);    //更新当前页面
             }
         }
