@@ -32,7 +32,7 @@ public class CommonCountdown extends CountDownTimer {
         tv_time.setClickable(false);
         tv_time.setTextColor(ContextCompat.getColor(MyApplication.getAppContext(), R.color.text_gray));
         //更改显示内容
-        long time = (millisUntilFinished / 1000) - 1;
+        long time = (millisUntilFinished + 999) / 1000;
         String txt = "重新获取(" + time + ")";
         tv_time.setText(txt);
     }
