@@ -188,6 +188,7 @@ public class AudioRoomActivityTest extends AppTestBase {
                 .getLecturerDetails(a.teacher_id, true).toBlocking().first().isUserFollow());
         assertTrue(follow.isSelected());
 
+        SharedPreferenceUtils.getInstance().putString(Constant.SHARED_KEY_URL_COURSE, server.url() + "h5/course");  // the app's start stores it
         a.findViewById(R.id.right_iv).performClick();
         settle(100);
         Dialog sheet = ShadowDialog.getLatestDialog();

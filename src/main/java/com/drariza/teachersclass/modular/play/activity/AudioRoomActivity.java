@@ -829,6 +829,7 @@ public class AudioRoomActivity extends BaseActivity implements View.OnTouchListe
                 String shareUrl = SharedPreferenceUtils.getInstance().getString(Constant.SHARED_KEY_URL_COURSE,"");
                 if (TextUtils.isEmpty(shareUrl)) {
                     ToastUtil.showLong(AudioRoomActivity.this, "分享链接出错！");
+                    return;
                 }
                 // Replaces the literal placeholders in the stored share URL. With productType
                 // "Live" and productId 42, "[producttype]/[productid]" becomes "Live/42".
