@@ -134,7 +134,12 @@ public class CheckGiftActivity extends BaseActivity {
         btn_query.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Opens the web page with whatever queryUrl holds at tap time.
+                // Opens the web page with the queryUrl held at tap time; an empty one stops here
+                // with a toast.
+                if (TextUtils.isEmpty(queryUrl)) {
+                    ToastUtil.showShort(context,"暂无物流信息");
+                    return;
+                }
                 ARouter.getInstance().build("/teachersclass/webview").withString("url", queryUrl).navigation();
             }
         });
