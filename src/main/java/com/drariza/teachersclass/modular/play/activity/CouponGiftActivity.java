@@ -52,6 +52,7 @@ public class CouponGiftActivity extends BaseActivity {
         Resources res = super.getResources();
         Configuration config = new Configuration();
         config.setToDefaults();
+        res.updateConfiguration(config, res.getDisplayMetrics());
         return res;
     }
 
