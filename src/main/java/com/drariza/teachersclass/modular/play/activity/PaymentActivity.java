@@ -240,7 +240,8 @@ public class PaymentActivity extends BaseActivity {
                         double vip = payPrice * (1 - discount / 10);
                         tv_vip.setText(StringUtil.getPriceText(-(float) vip / 100f));//会员
                         VipDiscount = (float) vip;//会员折扣价格
-                        float tempPrice = (float) (payPrice * (discount / 10f));
+                        float tempPrice = Math.round(payPrice - couponPrice - VipDiscount);
+                        if (tempPrice < 0) tempPrice = 0;
                         tv_totalPrice.setText(StringUtil.getPriceText(tempPrice / 100f));//单价价格
                     }
                 });
