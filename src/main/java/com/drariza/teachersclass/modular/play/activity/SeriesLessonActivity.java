@@ -177,6 +177,8 @@ public class SeriesLessonActivity extends BaseActivity implements RxCallBack {
 
     private boolean isJoinEnd = false;
 
+    private boolean layoutListenersAdded = false;
+
     @Override
     protected int setLayout() {
         return R.layout.activity_serieslesson;
@@ -186,6 +188,10 @@ public class SeriesLessonActivity extends BaseActivity implements RxCallBack {
     public void onWindowFocusChanged(boolean hasFocus) {
         super.onWindowFocusChanged(hasFocus);
         topllHeight = top_ll.getHeight() - comment_tablayout.getHeight();
+        if (layoutListenersAdded) {
+            return;
+        }
+        layoutListenersAdded = true;
         ViewTreeObserver vto = comment_tablayout.getViewTreeObserver();
 
         // These heights feed the scroll threshold in init(). They are re-read on every layout
@@ -216,6 +222,7 @@ public class SeriesLessonActivity extends BaseActivity implements RxCallBack {
         EventBusUtil.register(this);
         ARouter.getInstance().inject(this);
         userID = SharedPreferenceUtils.getInstance().getUserId();
+        isJoin = false;
 
         if (TextUtils.isEmpty(userID)) {
             contain_discount = false;
@@ -574,9 +581,9 @@ public class SeriesLessonActivity extends BaseActivity implements RxCallBack {
                 }
                 break;
             case R.id.join_ll:
-                // Selecting join_ll records that join was tapped. If the tap sends the user to log
-                // in, onLoginBack sees the selection and continues to payment.
-                join_ll.setSelected(true);
+                // A guest's tap selects join_ll. When the tap sends the user to log in,
+                // onLoginBack sees the selection and continues to payment.
+                join_ll.setSelected(!LoginUtil.isLogin());
                 if (!isJoin) {
                     if (LoginUtil.sendToLogin()) {
                         if (StringUtil.isBindPhone()) {
@@ -816,12 +823,13 @@ public class SeriesLessonActivity extends BaseActivity implements RxCallBack {
                 isCollection();
 
                 if (join_ll.isSelected()) {
+                    join_ll.setSelected(false);
                     ARouter.getInstance().build("/play/PaymentActivity").withSerializable("lessonInfo", mSeriesLesson).withInt("flagType", 0).navigation();
                 } else {
                     join_ll.setSelected(false);
                     uc_viewpager.setCurrentItem(1);
                     true_tablayout.getTabAt(1).getCustomView().findViewById(R.id.tab_text).setSelected(true);
-                    true_tablayout.getTabAt(1).getCustomView().findViewById(R.id.tab_line).setVisibility(View.GONE);
+                    true_tablayout.getTabAt(1).getCustomView().findViewById(R.id.tab_line).setVisibility(View.VISIBLE);
                     comment_tablayout.getTabAt(1).getCustomView().findViewById(R.id.tab_text).setSelected(true);
                     comment_tablayout.getTabAt(1).getCustomView().findViewById(R.id.tab_line).setVisibility(View.VISIBLE);
                 }
@@ -902,9 +910,9 @@ public class SeriesLessonActivity extends BaseActivity implements RxCallBack {
                         praise_iv.setSelected(false);
                         LikedDaoHelper.getInstance().update(userID, mSeriesLesson.getProductId(), false);
 
-                        // The count is only decremented while it is above 1, so the displayed
-                        // value never drops below 1. A count of 1 stays 1 after an unlike.
-                        if (mSeriesLesson.getPraiseCnt() > 1) {
+                        // The count is only decremented while it is above 0, so the displayed
+                        // value never drops below 0.
+                        if (mSeriesLesson.getPraiseCnt() > 0) {
                             praise_tv.setText(NumCalculationUtils.calculationDiacuss(mSeriesLesson.getPraiseCnt() - 1));
                             mSeriesLesson.setPraiseCnt(mSeriesLesson.getPraiseCnt() - 1);
                         }
