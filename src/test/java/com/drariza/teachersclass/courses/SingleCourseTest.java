@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.base.Constant;
 import com.drariza.teachersclass.modular.login.LoginActivity;
 import com.drariza.teachersclass.modular.mine.activity.BindPhoneActivity;
 import com.drariza.teachersclass.modular.play.activity.AudioRoomActivity;
@@ -17,6 +18,7 @@ import com.drariza.teachersclass.modular.play.entity.SeriesLesson;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drariza.teachersclass.base.RoutePath;
+import com.drariza.teachersclass.utils.SharedPreferenceUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -89,6 +91,7 @@ public class SingleCourseTest extends CoursesTestBase {
                 api().getCollection(key(201, "Course")).toBlocking().first().get(0).getState()));
         assertTrue(page.findViewById(R.id.right_iv_question).isSelected());
 
+        SharedPreferenceUtils.getInstance().putString(Constant.SHARED_KEY_URL_COURSE, server.url() + "h5/course");  // the app's start stores it
         page.findViewById(R.id.right_iv).performClick();
         settle(100);
         tapSheetItem("朋友圈");

@@ -327,6 +327,7 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
                                 if (LikedDaoHelper.getInstance().isLiked(userID, mSeriesLesson.getProductId())) {
                                     iv_praise.setSelected(true);
                                     tv_single_praise.setText(NumCalculationUtils.calculationDiacuss(praiseCnt + 1));
+                                    mSeriesLesson.setPraiseCnt(praiseCnt + 1);
                                 } else {
                                     iv_praise.setSelected(false);
                                     tv_single_praise.setText(NumCalculationUtils.calculationDiacuss(praiseCnt));
@@ -396,7 +397,7 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
         single_intro_webview.setHorizontalScrollBarEnabled(false);//是否水平滚动条显示
         single_intro_webview.setHorizontalScrollbarOverlay(false);//是否要丢掉水平滚动条的地方
         single_intro_webview.loadUrl("");
-        single_intro_webview.loadData(StringUtil.getHtmlData(intro), "text/html; charset=UTF-8", null);
+        single_intro_webview.loadDataWithBaseURL(null, StringUtil.getHtmlData(intro), "text/html", "utf-8", null);
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -406,10 +407,13 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
         }
         EventTypeEnum eventType = eventEntity.getEventType();
         if (eventType == EventTypeEnum.EVENT_TYPE_MINE) {
-            // After a login event, both the lesson and the join state are fetched again; the
-            // collection state is not.
+            // After a login event, the user id is read again and the lesson, the join state and
+            // the collection state are fetched again.
+            userID = SharedPreferenceUtils.getInstance().getUserId();
+            contain_discount = !TextUtils.isEmpty(userID);
             getDetial(productId);
             isJoin();
+            isCollection();
         }
     }
 
@@ -428,6 +432,7 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
                 String url = SharedPreferenceUtils.getInstance().getString(Constant.SHARED_KEY_URL_COURSE, "");
                 if (TextUtils.isEmpty(url)) {
                     ToastUtil.showLong(SingleCourseActivity.this, "分享链接出错！");
+                    return;
                 }
                 // The stored share link holds the placeholders "[producttype]" and "[productid]".
                 // For type "Course" and id 12 they become "Course" and "12".
@@ -643,7 +648,7 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
         Map<String, Object> map = new HashMap<>();
         map.put("parentId", -1);
         map.put("operateType", "Praise");
-        if (mCollection == null) {
+        if (!iv_praise.isSelected()) {
             map.put("status", "Normal");
         } else {
             if (iv_praise.isSelected()) {
@@ -833,10 +838,12 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
         // An "updateJoin" update event marks the lesson as joined and redraws the button and gift
         // area like a free join does.
         if (eventType == EventTypeEnum.EVENT_TYPE_UPDATE && eventData.equals("updateJoin")) {
-            if (mSeriesLesson.isHasGiveaway()) { //判断是否有礼包
+            if (mSeriesLesson != null && mSeriesLesson.isHasGiveaway()) { //判断是否有礼包
                 rel_single_gift.setVisibility(View.VISIBLE);
             }
-            mJoin.setJoin(true);
+            if (mJoin != null) {
+                mJoin.setJoin(true);
+            }
             if ("Course".equals(productType)) {
                 join_into_tv.setText("立即播放");
             } else {
@@ -847,10 +854,10 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
 
 
     /**
-     * Sends a collection operation with the given status. The result does not change the screen,
-     * which was already updated by the click handler.
+     * Sends a collection operation with the given status. The screen was already updated by the
+     * click handler; a failed result restores the previous state.
      */
-    private void collection(String status) {
+    private void collection(final String status) {
         Map<String, Object> map = new HashMap<>();
         map.put("parentId", -1);
         map.put("operateType", "Collection");
@@ -862,8 +869,23 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
                     @Override
                     public void call(BaseModel baseModel) {
                         if (baseModel.getResult().equals("Success")) {
+                        } else {
+                            restoreCollection(status);
                         }
                     }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        restoreCollection(status);
+                    }
                 });
+    }
+
+    private void restoreCollection(String status) {
+        if (mCollection == null) return;
+        boolean wasCollected = "Cancelled".equals(status);
+        mCollection.setState(wasCollected ? "Collection" : "UnCollection");
+        right_iv_question.setSelected(wasCollected);
     }
 }
