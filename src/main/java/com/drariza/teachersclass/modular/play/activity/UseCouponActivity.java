@@ -51,6 +51,7 @@ public class UseCouponActivity extends BaseActivity {
         Resources res = super.getResources();
         Configuration config = new Configuration();
         config.setToDefaults();
+        res.updateConfiguration(config, res.getDisplayMetrics());
         return res;
     }
 
