@@ -659,6 +659,7 @@ public class VideoActivity extends BaseActivity implements VideoOperateCallBack,
                 String shareUrl = SharedPreferenceUtils.getInstance().getString(Constant.SHARED_KEY_URL_COURSE, "");
                 if (TextUtils.isEmpty(shareUrl)) {
                     ToastUtil.showLong(VideoActivity.this, "分享链接出错！");
+                    return;
                 }
                 // These placeholders in the stored course URL are replaced with the real values.
                 // For example, "a?type=[producttype]&id=[productid]" becomes
@@ -667,6 +668,9 @@ public class VideoActivity extends BaseActivity implements VideoOperateCallBack,
                 String productIds = "[productid]";
                 shareUrl = shareUrl.replace(paductTypes, productType);
                 shareUrl = shareUrl.replace(productIds, currentProductId + "");
+                if (synopsisFragment == null) {
+                    return;
+                }
                 // The cases must match the titles added to mTitle exactly. "朋友圈" shares with type
                 // 2 and "微信" with type 1.
                 switch (item.getTitle()) {
