@@ -208,6 +208,7 @@ public class VoiceLessonTest extends AppTestBase {
         // the paid lesson stays closed to this user on the server too
         assertEquals(false, api().getJoinInfo(java.util.Collections.singletonList(joinQuery(114))).toBlocking().first().get(0).isJoin());
         // comments: blank refused; a real one reaches the server
+        waitUntil("comments", () -> a.models.size() == 2);
         a.findViewById(R.id.linear_voice_write).performClick();
         settle(200);
         android.view.View box = a.getSupportFragmentManager().findFragmentByTag("COMMENTS_DIALOG").getView();
@@ -219,6 +220,8 @@ public class VoiceLessonTest extends AppTestBase {
         waitUntil("comment on the server", () -> api().getComment("Course", 111, 0, 20, "NotLevel").toBlocking().first()
                 .stream().anyMatch(e -> "Short and sweet".equals(e.getContent())));
         assertEquals("Short and sweet", a.models.get(1).getContent()); // after the one selected comment
+        assertEquals(String.valueOf(api().getSeriesLessonDetails("Course", 111, false).toBlocking().first().getCommentCnt()),
+                a.tv_voice_comment_count.getText().toString());
     }
 
     private static java.util.Map<String, Object> joinQuery(int productId) {

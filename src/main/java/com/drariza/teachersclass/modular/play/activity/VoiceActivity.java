@@ -154,6 +154,9 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
     private View headView, iv_voice_noDiscuss;
     private VoicePagerAdapter pagerAdapter;
     private int countHeadLayout;
+    private boolean layoutListenersAdded;
+    private boolean headHeightAdjusted;
+    private boolean serviceBound;
     public ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
@@ -329,6 +332,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
         // voiceDialogService stays null until onServiceConnected runs, so callers that may run
         // earlier check it for null.
         bindService(intent, serviceConnection, BIND_AUTO_CREATE);
+        serviceBound = true;
         TypedValue tv = new TypedValue();
         // This is a theme-based default. onResume replaces it with the measured height of the
         // title bar.
@@ -444,7 +448,11 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
     @Override
     protected void onResume() {
         super.onResume();
-        // These listeners are added on every onResume and never removed.
+        // These listeners are added on the first onResume only and never removed.
+        if (layoutListenersAdded) {
+            return;
+        }
+        layoutListenersAdded = true;
         base_title_rel.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 
             @Override
@@ -468,10 +476,11 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
             @Override
             public void onGlobalLayout() {
                 tv_discuss_Height = tv_discuss.getHeight();
-                if (headViewHeight > 0) {
-                    // The header height is reduced by the discussion label and the title bar on
-                    // each layout pass while it is still positive. For example, 900 - 60 - 150
-                    // gives 690 on one pass.
+                if (headViewHeight > 0 && !headHeightAdjusted) {
+                    headHeightAdjusted = true;
+                    // The header height is reduced by the discussion label and the title bar once,
+                    // on the first layout pass after it is captured. For example, 900 - 60 - 150
+                    // gives 690.
                     headViewHeight = headViewHeight - tv_discuss_Height - actionBarH;
                 }
             }
@@ -869,12 +878,6 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
-                VoiceActivity.this.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        tv_voice_comment_count.setText("0");
-                    }
-                });
             }
 
             @Override
@@ -904,7 +907,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                 VoiceActivity.this.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        tv_voice_comment_count.setText("0");
+                        springView.onFinishFreshAndLoad();
                     }
                 });
             }
@@ -914,12 +917,11 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                 // The empty placeholder is shown only on the first page. An empty later page just
                 // ends the loading animation.
                 if (modle.size() == 0 && isFirst) {
-                    iv_voice_noDiscuss.setVisibility(View.VISIBLE);
+                    iv_voice_noDiscuss.setVisibility(models.isEmpty() ? View.VISIBLE : View.GONE);
                 } else if (modle.size() > 0) {
                     iv_voice_noDiscuss.setVisibility(View.GONE);
                     models.addAll(modle);
                     adapter.notifyDataSetChanged();
-                    commentNum = commentNum + modle.size();
                 }
                 springView.onFinishFreshAndLoad();//加载完成
                 // countLoad grows after every page, even an empty one, and it is the page index
@@ -1013,14 +1015,16 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
     @Override
     protected void onDestroy() {
 
-        // Unbinding happens only once the service is connected, because unbindService on a
+        // Unbinding happens only once bindService has been called, because unbindService on a
         // connection that was never bound would throw.
         EventBusUtil.unregister(this);
         // The comment-player helper is stopped on every destroy, bound or not.
         customVoiceView.customVoiceClicklistener.voicePlayHelper.stop();
-        if (serviceConnection != null && voiceDialogService != null) {
+        if (serviceConnection != null && serviceBound) {
             unbindService(serviceConnection);
-            voiceDialogService.stop();
+            if (voiceDialogService != null) {
+                voiceDialogService.stop();
+            }
         }
         super.onDestroy();
     }
@@ -1150,9 +1154,10 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
             public void click(BottomItem item) {
 
                 String shareUrl = SharedPreferenceUtils.getInstance().getString(Constant.SHARED_KEY_URL_COURSE, "");
-                // An empty template only shows a toast, and sharing still goes ahead.
+                // An empty template shows a toast and stops the share.
                 if (TextUtils.isEmpty(shareUrl)) {
                     ToastUtil.showLong(VoiceActivity.this, "分享链接出错！");
+                    return;
                 }
 
                 String paductTypes = "[producttype]";//productType
