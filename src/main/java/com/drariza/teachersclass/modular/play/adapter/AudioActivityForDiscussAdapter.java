@@ -39,11 +39,17 @@ public class AudioActivityForDiscussAdapter extends RecyclerView.Adapter<AudioAc
     }
 
     /**
-     * Every position reports type 2, so each row is inflated from the discussion item layout and
-     * bound through the type-2 branch.
+     * The header row reports type 0 and the footer row type 1. Every other row reports type 2, so
+     * it is inflated from the discussion item layout and bound through the type-2 branch.
      */
     @Override
     public int getItemViewType(int position) {
+        if (mHeaderView != null && position == 0) {
+            return 0;
+        }
+        if (mFooterView != null && position == getItemCount() - 1) {
+            return 1;
+        }
         return 2;
     }
 
@@ -63,7 +69,11 @@ public class AudioActivityForDiscussAdapter extends RecyclerView.Adapter<AudioAc
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        LiveCommentEntity commentEntity = datas.get(position);
+        int viewType = getItemViewType(position);
+        if (viewType == 0 || viewType == 1) {
+            return;
+        }
+        LiveCommentEntity commentEntity = datas.get(mHeaderView == null ? position : position - 1);
         //赞
         holder.iv_comment_dianZan.setOnClickListener(clickListener);
         holder.iv_comment_dianZan.setTag(commentEntity);
