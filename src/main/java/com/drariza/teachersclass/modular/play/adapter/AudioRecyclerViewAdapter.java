@@ -89,6 +89,10 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
                 view = LayoutInflater.from(context).inflate(R.layout.audio_recycler_item_voice, parent, false);
                 holder = new VoiceViewHolder(view);
                 break;
+            default:
+                holder = new RecyclerView.ViewHolder(new View(context)) {
+                };
+                break;
         }
         return holder;
     }
