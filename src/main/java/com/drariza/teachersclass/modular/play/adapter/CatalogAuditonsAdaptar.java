@@ -105,9 +105,9 @@ public class CatalogAuditonsAdaptar extends BaseAdapter implements View.OnClickL
             if (lastSub != null) {
                 lastSub.setPlay(false);
             }
-            // The flag is flipped rather than set, so an item already marked playing is turned off
+            // The flag is set rather than flipped, so an item already marked playing stays marked
             // here.
-            auditionsEntity.setPlay(!auditionsEntity.isPlay());
+            auditionsEntity.setPlay(true);
             notifyDataSetChanged();
             callBack.auditionsCallBack(auditionsEntity,position);
             lastPosition = position;

@@ -96,9 +96,9 @@ public class CourseAuditonsAdaptar extends BaseAdapter implements View.OnClickLi
                     if (lastSub!=null){
                         lastSub.setPlay(false);
                     }
-                    // This flips instead of setting true, so an item that already had isPlay set
-                    // ends up false.
-                    sub.setPlay(!sub.isPlay());
+                    // This sets true rather than flipping, so an item already marked playing stays
+                    // marked.
+                    sub.setPlay(true);
                     // The rows redraw before the callback runs.
                     notifyDataSetChanged();
                     courseCallBack.courseCallBack(sub,position1);

@@ -102,12 +102,12 @@ public class GiftAuditonsAdaptar extends BaseAdapter implements View.OnClickList
         // Clicking the row that is already current does nothing; only a different row changes play
         // state.
         if(lastPosition != position){
-            // The earlier clicked item is cleared before the new one toggles, so its row loses the
-            // play icon on redraw.
+            // The earlier clicked item is cleared before the new one is marked, so its row loses
+            // the play icon on redraw.
             if(lastSub != null){
                 lastSub.setPlay(false);
             }
-            sub.setPlay(!sub.isPlay());
+            sub.setPlay(true);
             notifyDataSetChanged();
             callBack.giftCallBack(sub,position);
             lastPosition = position;
