@@ -46,7 +46,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             // With neither header nor footer every row is type 2, and the level check is never
             // made.
             return 2;
-        } else if (position == 0) {
+        } else if (position == 0 && mHeaderView != null) {
             //第一个位置就是头部
             return 0;
         } else if (position == getItemCount() - 1 && mFooterView != null) {
@@ -59,7 +59,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         } else {
             if (mFooterView != null && mHeaderView == null) {
                 //有底部,没有头部
-                if (datas.get(position - 1).getLeveL() != null && "level".equals(datas.get(position - 1).getLeveL().toLowerCase())) {
+                if (datas.get(position).getLeveL() != null && "level".equals(datas.get(position).getLeveL().toLowerCase())) {
                     return 3;
                 } else {
                     return 2;
@@ -117,11 +117,12 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
      */
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-        // Data rows are read one slot behind the adapter position, so position 3 binds datas[2].
-        // commentEntity is a field shared across binds and is not reset for position 0.
-        if (position >= 1) {
+        // With a header, data rows are read one slot behind the adapter position, so position 3 binds datas[2].
+        // commentEntity is a field shared across binds and is not reset for the header row.
+        int index = mHeaderView != null ? position - 1 : position;
+        if (index >= 0 && index < datas.size()) {
             //为头部留一个位置
-            commentEntity = datas.get(position - 1);//注意：因为这里留了头部，这里用的是position-1，注意：当没有头部的时候就切记了啊！
+            commentEntity = datas.get(index);
         }
         if (getItemViewType(position) == 2) {
             // Guards the cast, since a MyAskViewHolder is not a MyViewHolder.
@@ -185,10 +186,10 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                         myViewHolder.rel_select_voice.setVisibility(View.VISIBLE);
                         myViewHolder.rel_audio_discuss_voice_background.setOnClickListener(commentClickListener);
                         // The shared listener reads the comment from the plain tag and its data
-                        // index from the iv_audio_voice key. The index is position - 1, not the
+                        // index from the iv_audio_voice key. The index is the data index, not the
                         // adapter position.
-                        myViewHolder.rel_audio_discuss_voice_background.setTag(datas.get(position-1));
-                        myViewHolder.rel_audio_discuss_voice_background.setTag(R.id.iv_audio_voice, position - 1);
+                        myViewHolder.rel_audio_discuss_voice_background.setTag(datas.get(index));
+                        myViewHolder.rel_audio_discuss_voice_background.setTag(R.id.iv_audio_voice, index);
                     }
                 } else {
                     myViewHolder.iv_comment_ask.setVisibility(View.GONE);
@@ -251,9 +252,9 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
                 myAskViewHolder.tv_ask_length.setText(time);
             }
             myAskViewHolder.rel_comment_voice_bg.setOnClickListener(commentClickListener);
-            // Same tag pair as the ordinary row: the comment and its data index position - 1.
-            myAskViewHolder.rel_comment_voice_bg.setTag(datas.get(position-1));
-            myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_voice, position - 1);
+            // Same tag pair as the ordinary row: the comment and its data index.
+            myAskViewHolder.rel_comment_voice_bg.setTag(datas.get(index));
+            myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_voice, index);
             //设置播放和取消的时候图标的判断
             myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_discuss_voice, myAskViewHolder.iv_voice_play);
         } else if (getItemViewType(position) == 0) {
