@@ -35,7 +35,7 @@ public class CourseFragmentAdapter extends RecyclerView.Adapter<CourseFragmentAd
         if (mHeaderView == null && mFooterView == null) {
             return 2;
         } else {
-            if (position == 0) {
+            if (position == 0 && mHeaderView != null) {
                 //头部View
                 return 0;
             }
