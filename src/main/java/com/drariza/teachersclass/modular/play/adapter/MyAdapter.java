@@ -86,13 +86,16 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
             // shows duration and progress.
             case "Live" :
                 myViewHolder.item_subcourse_lengthimg.setImageResource(R.mipmap.schedule_dates);
-                // With an empty start time, sub_time and the length text are not set by this bind.
+                // With an empty start time, sub_time is hidden and the length text cleared.
                 if(!TextUtils.isEmpty(mList.get(position).getStartTime())){
                     String dateTime = TimeUtils.getInstance().dataOne(mList.get(position).getStartTime());
                     String dateToString = TimeUtils.getInstance().getDateToString(mList.get(position).getStartTime());
                     myViewHolder.sub_time.setText(TimeUtils.getInstance().substringTime(dateToString));
                     myViewHolder.sub_time.setVisibility(View.VISIBLE);
                     myViewHolder.item_subcourse_lengttv.setText(dateTime);
+                } else {
+                    myViewHolder.item_subcourse_lengttv.setText("");
+                    myViewHolder.sub_time.setVisibility(View.GONE);
                 }
                 myViewHolder.study_rate_ll.setVisibility(View.GONE);
                 break;
@@ -101,11 +104,13 @@ public class MyAdapter extends RecyclerView.Adapter<MyAdapter.MyViewHolder> {
                 myViewHolder.item_subcourse_lengttv.setText(StringUtil.CalculationTime(
                         mList.get(position).getContentLength()));
                 myViewHolder.study_rate_ll.setVisibility(View.VISIBLE);
+                myViewHolder.sub_time.setVisibility(View.GONE);
                 myViewHolder.study_state.setProgress(mList.get(position).getUserStudyRate());
                 break;
         }
         // With fewer than 4 items the last row hides homeLessonItem. For example, with 3 items it
         // is hidden at position 2.
+        myViewHolder.homeLessonItem.setVisibility(View.VISIBLE);
         if(mList.size()<4){
             if(position==mList.size()-1){
                 myViewHolder.homeLessonItem.setVisibility(View.GONE);
