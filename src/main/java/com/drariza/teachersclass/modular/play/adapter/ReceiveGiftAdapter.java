@@ -3,6 +3,7 @@ package com.drariza.teachersclass.modular.play.adapter;
 import android.content.Context;
 import android.support.v4.content.ContextCompat;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -37,8 +38,8 @@ public class ReceiveGiftAdapter extends RecyclerView.Adapter<ReceiveGiftAdapter.
 
     @Override
     public ReceiveGiftHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // Inflated with no parent, so this call does not apply the row root's layout_ attributes.
-        ReceiveGiftHolder receiveGiftHolder = new ReceiveGiftHolder(View.inflate(context, R.layout.receive_gift_item, null));
+        // Inflated against the parent without attaching, so the row root's layout_ attributes are applied.
+        ReceiveGiftHolder receiveGiftHolder = new ReceiveGiftHolder(LayoutInflater.from(context).inflate(R.layout.receive_gift_item, parent, false));
         return receiveGiftHolder;
     }
 
@@ -49,6 +50,13 @@ public class ReceiveGiftAdapter extends RecyclerView.Adapter<ReceiveGiftAdapter.
         if (giveawayObjectEntity != null) {
             GlideUtils.getInstance().showImage(giveawayObjectEntity.getCoverImage(), receiveGiftHolder.iv_cover);
             receiveGiftHolder.tv_name.setText(giveawayObjectEntity.getTitle());
+            if (giveawayObjectEntity.isChecked) {
+                receiveGiftHolder.ll_bg.setBackgroundResource(R.mipmap.schedule_select_s);
+                receiveGiftHolder.tv_name.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+            } else {
+                receiveGiftHolder.ll_bg.setBackgroundResource(R.mipmap.schedule_select_n);
+                receiveGiftHolder.tv_name.setTextColor(ContextCompat.getColor(context, R.color.text_black));
+            }
             receiveGiftHolder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
