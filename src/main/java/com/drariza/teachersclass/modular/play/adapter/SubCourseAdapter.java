@@ -102,13 +102,15 @@ public class SubCourseAdapter extends BaseAdapter {
         switch (mList.get(i).getProductType()){
             case "Live" :
                 viewHolder.item_subcourse_lengthimg.setImageResource(R.mipmap.schedule_dates);
-                // Time and date go into one text, separated by a tab. Nothing is set when the
+                // Time and date go into one text, separated by a tab. The text is cleared when the
                 // start time is empty.
                 if(!TextUtils.isEmpty(mList.get(i).getStartTime())){
                     String dateTime = TimeUtils.getInstance().dataOne(mList.get(i).getStartTime());
                     String dateToString = TimeUtils.getInstance().getDateToString(mList.get(i).getStartTime());
                     viewHolder.item_subcourse_lengttv.setText(
                             TimeUtils.getInstance().substringTime(dateToString) + "\t" + dateTime);
+                } else {
+                    viewHolder.item_subcourse_lengttv.setText("");
                 }
                 // Live rows hide study progress; all other types show duration and progress.
                 viewHolder.study_rate_ll.setVisibility(View.GONE);
