@@ -108,9 +108,9 @@ public class CouponGiftAdapter extends RecyclerView.Adapter<CouponGiftAdapter.gi
                 case "Fullcoupons":
                     giftHolder.tv_mark.setVisibility(View.VISIBLE);
                     giftHolder.tv_condition.setVisibility(View.VISIBLE);
-                    // Full price is divided by 100 as a float, e.g. 5000 gives "满50.0可用" and 1999
-                    // gives "满19.99可用".
-                    String fullPrice = "满" + (((float)couponGiftEntity.getFullPrice())/100) + "可用";
+                    // Full price goes through formatFloatValue like the other amounts, e.g. 5000
+                    // gives "满50可用" and 1999 gives "满19.99可用".
+                    String fullPrice = "满" + StringUtil.formatFloatValue(couponGiftEntity.getFullPrice() / 100.0F) + "可用";
                     giftHolder.tv_condition.setText(fullPrice);
                     giftHolder.tv_title.setText(StringUtil.formatFloatValue(couponGiftEntity.getValue()));
                     break;

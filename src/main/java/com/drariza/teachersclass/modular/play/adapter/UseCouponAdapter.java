@@ -78,9 +78,9 @@ public class UseCouponAdapter extends RecyclerView.Adapter<UseCouponAdapter.Hold
                 case "Fullcoupons" :
                     holder.tv_mark.setVisibility(View.VISIBLE);
                     holder.tv_condition.setVisibility(View.VISIBLE);
-                    // fullPrice is joined as a raw float rather than going through
-                    // formatFloatValue, so 10000 reads "满100.0可用".
-                    String fullPrice = "满" + usableCouponEntity.getFullPrice() / 100.0F + "可用";
+                    // fullPrice goes through formatFloatValue like the other amounts, so 10000
+                    // reads "满100可用".
+                    String fullPrice = "满" + StringUtil.formatFloatValue(usableCouponEntity.getFullPrice() / 100.0F) + "可用";
                     holder.tv_condition.setText(fullPrice);
                     title = StringUtil.formatFloatValue(usableCouponEntity.getCouponValue() / 100.0F);
                     holder.tv_title.setText(title);
