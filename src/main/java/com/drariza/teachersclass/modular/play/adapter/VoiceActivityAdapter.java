@@ -37,7 +37,7 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
      */
     private String space = "     ";
     /**
-     * Entity of the row bound most recently. It is reassigned on each bind for position 1 and up,
+     * Entity of the row bound most recently. It is reassigned on each bind of a comment row,
      * and it is shared across all rows.
      */
     private CommentEntity commentEntity;
@@ -52,16 +52,20 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
         if (mHeaderView == null && mFooterView == null)
             return 2;
 
-        if (position == 0)
+        if (position == 0 && mHeaderView != null)
             return 0;
         if (position == getItemCount() - 1 && mFooterView != null)
             return 1;
-        // Index position - 1 skips the header. The match on "level" ignores case, and a null level
-        // gives type 2.
-        if (datas.get(position - 1).getLeveL() != null && "level".equals(datas.get(position - 1).getLeveL().toLowerCase()))//不为空为精选问答
+        // getRealPosition skips the header when one is set. The match on "level" ignores case, and a
+        // null level gives type 2.
+        if (datas.get(getRealPosition(position)).getLeveL() != null && "level".equals(datas.get(getRealPosition(position)).getLeveL().toLowerCase()))//不为空为精选问答
             return 3;
         else
             return 2;
+    }
+
+    private int getRealPosition(int position) {
+        return mHeaderView == null ? position : position - 1;
     }
 
     //构造函数
@@ -89,8 +93,8 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
         // 为ViewHolder里面的数据进行赋值
-        if (position >= 1)
-            commentEntity = datas.get(position - 1);
+        if (getItemViewType(position) >= 2)
+            commentEntity = datas.get(getRealPosition(position));
         if (getItemViewType(position) == 2) {
             // This guards the cast, because header and footer rows also use MyViewHolder.
             if (holder instanceof MyViewHolder) {
@@ -146,8 +150,8 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
                         myViewHolder.rel_audio_discuss_voice_background.setOnClickListener(clickListener);
                         // The default tag holds the entity. The key R.id.iv_audio_voice holds its
                         // index into datas, not the adapter position.
-                        myViewHolder.rel_audio_discuss_voice_background.setTag(datas.get(position - 1));
-                        myViewHolder.rel_audio_discuss_voice_background.setTag(R.id.iv_audio_voice, position - 1);
+                        myViewHolder.rel_audio_discuss_voice_background.setTag(datas.get(getRealPosition(position)));
+                        myViewHolder.rel_audio_discuss_voice_background.setTag(R.id.iv_audio_voice, getRealPosition(position));
                     }
                 } else {
                     myViewHolder.iv_comment_ask.setVisibility(View.GONE);
@@ -199,8 +203,8 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
             myAskViewHolder.rel_comment_voice_bg.setOnClickListener(clickListener);
             // Same tag layout as the ordinary row. The extra R.id.iv_audio_discuss_voice tag also
             // hands the play icon to the listener.
-            myAskViewHolder.rel_comment_voice_bg.setTag(datas.get(position - 1));
-            myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_voice, position - 1);
+            myAskViewHolder.rel_comment_voice_bg.setTag(datas.get(getRealPosition(position)));
+            myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_voice, getRealPosition(position));
             myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_discuss_voice, myAskViewHolder.iv_voice_play);
         } else if (getItemViewType(position) == 0) {
         }
