@@ -42,7 +42,7 @@ public class VoiceActivityListAdapter extends RecyclerView.Adapter<VoiceActivity
 
     /**
      * Type 0 is the header, 1 the footer and 2 a course row. With neither extra view set, every
-     * position is a row; otherwise position 0 is always type 0.
+     * position is a row; otherwise position 0 is type 0 when a header is set.
      */
     public int getItemViewType(int position) {
         if (mHeaderView == null && mFooterView == null) {
@@ -50,7 +50,7 @@ public class VoiceActivityListAdapter extends RecyclerView.Adapter<VoiceActivity
             return 2;
 
         } else {
-            if (position == 0) {
+            if (position == 0 && mHeaderView != null) {
 
                 return 0;
 
@@ -94,10 +94,11 @@ public class VoiceActivityListAdapter extends RecyclerView.Adapter<VoiceActivity
      * Only type 2 is bound; header and footer holders have no child views to fill.
      */
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        SubCourseList subCourseList = datas.get(position);
-        if (getItemViewType(position) == 0) {
+        if (getItemViewType(position) != 2) {
             return;
         }
+        int index = mHeaderView != null ? position - 1 : position;
+        SubCourseList subCourseList = datas.get(index);
 
         if (getItemViewType(position) == 2) {
             if (holder instanceof MyViewHolder) {
@@ -105,7 +106,7 @@ public class VoiceActivityListAdapter extends RecyclerView.Adapter<VoiceActivity
                 holder.rel_voice_listContainer.setOnClickListener(clicklistener);
                 holder.rel_voice_listContainer.setTag(subCourseList);
                 // The click listener reads this position back to set the activity's playPosition.
-                holder.rel_voice_listContainer.setTag(R.id.mediaPlayer_tag, position);
+                holder.rel_voice_listContainer.setTag(R.id.mediaPlayer_tag, index);
                 //播放状态
                 if (subCourseList.isPlay()) {
                     holder.iv_voice_onPlay.setVisibility(View.VISIBLE);
