@@ -275,11 +275,12 @@ public class AudioRoomActivityClickListener implements View.OnClickListener {
         springView.setListener(new SpringView.OnFreshListener() {
             @Override
             public void onRefresh() {
-                // Pull-to-refresh asks for comments before the first shown message (mGetType -1).
+                // Pull-to-refresh asks for comments before the first loaded message (backups, not the
+                // question-filtered models; mGetType -1).
                 // With an empty list the id is "", and the request still goes out.
                 String lastMsgId = "";
-                if (models != null && models.size() > 0) {
-                    lastMsgId = models.get(0).getMessageId();
+                if (backups.size() > 0) {
+                    lastMsgId = backups.get(0).getMessageId();
                 }
                 LogUtil.i("lastMsgId:", lastMsgId);
                 getNormalComment(audioRoomActivity.productId, 20, -1,-1, lastMsgId, "refresh");
@@ -287,11 +288,11 @@ public class AudioRoomActivityClickListener implements View.OnClickListener {
 
             @Override
             public void onLoadmore() {
-                // Load-more asks for comments after the last shown message (mGetType 1). The page
+                // Load-more asks for comments after the last loaded message (mGetType 1). The page
                 // size is 20, the same as the first fetch.
                 String lastMsgId = "";
-                if (models != null && models.size() > 0) {
-                    lastMsgId = models.get(models.size() - 1).getMessageId();
+                if (backups.size() > 0) {
+                    lastMsgId = backups.get(backups.size() - 1).getMessageId();
                 }
                 LogUtil.i("lastMsgId:", lastMsgId);
                 getNormalComment(audioRoomActivity.productId, 20, -1,1, lastMsgId, "loadmore");
@@ -306,8 +307,9 @@ public class AudioRoomActivityClickListener implements View.OnClickListener {
 
         progress_audio_discuss.setVisibility(View.VISIBLE);
 
-        // Counts how many times the comment popup has been set up. Only the first time fetches the
-        // latest comments from the server; later times refill models from backups.
+        // Counts how many times the comment popup has been set up. Only the first time, or the first
+        // after a failed fetch, fetches the latest comments from the server; later times refill
+        // models from backups.
         countLoad += 1;
 
         // The same countLoad <= 1 check in getNewComment shows the "no data" view only on the
@@ -377,14 +379,17 @@ public class AudioRoomActivityClickListener implements View.OnClickListener {
                 subscribe(new SimpleSubscriber<List<LiveCommentEntity>>() {
                     @Override
                     public void onError(Throwable e) {
+                        super.onError(e);
                         // The error callback is posted to the UI thread before it touches the
                         // view.
                         audioRoomActivity.runOnUiThread(new Runnable() {
                             @Override
                             public void run() {
+                                progress_audio_discuss.setVisibility(View.GONE);
                                 if (countLoad <= 1) {
                                     tv_audio_pop_noLiveData.setVisibility(View.VISIBLE);
                                 }
+                                countLoad = 0;
                             }
                         });
                     }
