@@ -147,12 +147,15 @@ public class AudioRoomRecyclerClicklistener implements View.OnClickListener{
         ThreadManager.getInstance(5).excute(new Runnable() {
             @Override
             public void run() {
+                synchronized (AudioRoomRecyclerClicklistener.this) {
                 if (modle.isplay()) {
                     try {
                         // The playing clip is stopped before a new one starts, so two clips don't
                         // overlap.
-                        if (player != null && player.isPlaying()) {
-                            player.stop();
+                        if (player != null) {
+                            if (player.isPlaying()) {
+                                player.stop();
+                            }
                             player.release();
                             player = null;
                         }
@@ -162,6 +165,11 @@ public class AudioRoomRecyclerClicklistener implements View.OnClickListener{
                         // prepare() blocks until the source is ready, which is why all of this
                         // runs on a pool thread rather than the UI thread.
                         player.prepare();
+                        if (!modle.isplay()) {
+                            player.release();
+                            player = null;
+                            return;
+                        }
                         player.start();
                         // When a clip ends, its flag is cleared, the player is released, and the
                         // chain moves on to the next voice message.
@@ -170,14 +178,27 @@ public class AudioRoomRecyclerClicklistener implements View.OnClickListener{
                             public void onCompletion(MediaPlayer mp) {
                                 modle.setIsplay(!modle.isplay());
                                 adapter.notifyDataSetChanged();
-                                player.stop();
-                                player.release();
-                                player = null;
+                                mp.stop();
+                                mp.release();
+                                if (player == mp) {
+                                    player = null;
+                                }
                                 playNextVoice();//播放下一个音频
                             }
                         });
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (player != null) {
+                            player.release();
+                            player = null;
+                        }
+                        ((AudioRoomActivity)context).runOnUiThread(new Runnable() {
+                            @Override
+                            public void run() {
+                                modle.setIsplay(false);
+                                adapter.notifyDataSetChanged();
+                            }
+                        });
                     }
                 } else {
                     try {
@@ -189,6 +210,7 @@ public class AudioRoomRecyclerClicklistener implements View.OnClickListener{
                     } catch (IllegalStateException e) {
                         e.printStackTrace();
                     }
+                }
                 }
             }
         });
@@ -213,7 +235,7 @@ public class AudioRoomRecyclerClicklistener implements View.OnClickListener{
 
     //播放列表中的下一个音频
     public void playNextVoice(){
-        ThreadManager.getInstance(5).excute(new Runnable() {
+        ((AudioRoomActivity)context).runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 for(int i=0; i<((AudioRoomActivity)context).models.size(); i++){
