@@ -74,12 +74,18 @@ public class CatalogFragmentClicklistener implements View.OnClickListener{
                 // collapse and expand follow the new order. For example, 5 items [a,b,c,d,e]
                 // become [e,d,c,b,a], and the open list becomes [b,a]. With 3 or fewer items the
                 // open list is left as it was.
+                if(!isAuditonsOpen){
+                    catalogFragment.auditionsList.addAll(catalogFragment.auditionsOpenList);
+                }
                 Collections.reverse(catalogFragment.auditionsList);
                 if(catalogFragment.auditionsList.size()>3){
                     catalogFragment.auditionsOpenList.clear();
                     for(int i=0; i<(catalogFragment.auditionsList.size()-3); i++){
                         catalogFragment.auditionsOpenList.add(catalogFragment.auditionsList.get(i+3));
                     }
+                }
+                while(!isAuditonsOpen && catalogFragment.auditionsList.size() > 3){
+                    catalogFragment.auditionsList.remove(catalogFragment.auditionsList.size()-1);
                 }
                 // No height update is needed here, since reversing doesn't change the number of
                 // rows.
@@ -116,12 +122,18 @@ public class CatalogFragmentClicklistener implements View.OnClickListener{
                 }else{
                     imageView_course.setSelected(true);
                 }
+                if(!isCourseOpen){
+                    catalogFragment.courseList.addAll(catalogFragment.courseOpenList);
+                }
                 Collections.reverse(catalogFragment.courseList);
                 if(catalogFragment.courseList.size()>3){
                     catalogFragment.courseOpenList.clear();
                     for(int i=0; i<(catalogFragment.courseList.size()-3); i++){
                         catalogFragment.courseOpenList.add(catalogFragment.courseList.get(i+3));
                     }
+                }
+                while(!isCourseOpen && catalogFragment.courseList.size() > 3){
+                    catalogFragment.courseList.remove(catalogFragment.courseList.size()-1);
                 }
                 catalogFragment.courseAuditonsAdaptar.notifyDataSetChanged();
                 break;
@@ -156,12 +168,18 @@ public class CatalogFragmentClicklistener implements View.OnClickListener{
                 }else{
                     imageView_gift.setSelected(true);
                 }
+                if(!isGiftOpen){
+                    catalogFragment.giftList.addAll(catalogFragment.giftOpenList);
+                }
                 Collections.reverse(catalogFragment.giftList);
                 if(catalogFragment.giftList.size()>3){
                     catalogFragment.giftOpenList.clear();
                     for(int i=0; i<(catalogFragment.giftList.size()-3); i++){
                         catalogFragment.giftOpenList.add(catalogFragment.giftList.get(i+3));
                     }
+                }
+                while(!isGiftOpen && catalogFragment.giftList.size() > 3){
+                    catalogFragment.giftList.remove(catalogFragment.giftList.size()-1);
                 }
                 catalogFragment.giftAuditonsAdaptar.notifyDataSetChanged();
                 break;
