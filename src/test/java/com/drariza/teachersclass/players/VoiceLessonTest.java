@@ -232,6 +232,21 @@ public class VoiceLessonTest extends AppTestBase {
     }
 
     @Test
+    public void unlikingALessonNobodyElseLikedShowsZeroAgain() throws Exception {
+        login("voice-parent");
+        api().RedeemCode("READ2026").toBlocking().first();
+        VoiceActivity a = open(114, 101, true, 0).get();
+        waitUntil("lesson", () -> a.voiceDialogService != null && "Reading 4: Rhymes".equals(a.tv_voice_title.getText().toString()));
+        assertEquals("0", a.tv_voice_praise.getText().toString());
+        a.iv_voice_praise.performClick();
+        waitUntil("praise shown", () -> a.iv_voice_praise.isSelected() && "1".equals(a.tv_voice_praise.getText().toString()));
+        a.iv_voice_praise.performClick();
+        waitUntil("praise taken back", () -> !a.iv_voice_praise.isSelected());
+        assertEquals("0", a.tv_voice_praise.getText().toString());
+        assertEquals(0, api().getSeriesLessonDetails("Course", 114, false).toBlocking().first().getPraiseCnt());
+    }
+
+    @Test
     public void aRefusedPraiseShowsTheServersMessageAndChangesNothing() throws Exception {
         login("voice-parent");
         VoiceActivity a = open(201, 0, false, 0).get();

@@ -224,8 +224,8 @@ public class VoiceActivityClicklistener implements View.OnClickListener {
         webView.getSettings().setLoadsImagesAutomatically(true);
         // Network images stay blocked, so the intro shows only images that need no network fetch.
         webView.getSettings().setBlockNetworkImage(true);
-        // The charset is given in the MIME type. A null encoding means the data is not Base64.
-        webView.loadData(StringUtil.getHtmlData(((VoiceActivity) context).intro), "text/html; charset=UTF-8", null);
+        // The data is loaded as plain UTF-8 text with no base URL, so '#' and '%' are kept as is.
+        webView.loadDataWithBaseURL(null, StringUtil.getHtmlData(((VoiceActivity) context).intro), "text/html", "utf-8", null);
     }
 
 
@@ -237,8 +237,9 @@ public class VoiceActivityClicklistener implements View.OnClickListener {
         params.put("parentId", -1);
         params.put("operateType", "Praise");
         // The current selection picks the request: selected sends "Cancelled", unselected sends
-        // "Normal". The same selection is read again when the reply arrives.
-        if (((VoiceActivity) context).iv_voice_praise.isSelected()) {
+        // "Normal". The reply changes the state only if it still differs from the one requested.
+        final boolean cancel = ((VoiceActivity) context).iv_voice_praise.isSelected();
+        if (cancel) {
             params.put("status", "Cancelled");
         } else {
             params.put("status", "Normal");
@@ -251,16 +252,16 @@ public class VoiceActivityClicklistener implements View.OnClickListener {
                 // Selection, liked record and count change only on "Success". Otherwise the server
                 // message is shown and the state stays as it was.
                 if (baseModel.getResult().equals("Success")) {
-                    if (((VoiceActivity) context).iv_voice_praise.isSelected()) { // 取消点赞
+                    if (cancel && ((VoiceActivity) context).iv_voice_praise.isSelected()) { // 取消点赞
                         ((VoiceActivity) context).iv_voice_praise.setSelected(false);
                         LikedDaoHelper.getInstance().update(((VoiceActivity) context).userID, (((VoiceActivity) context).mSeriesLesson).getProductId(), false);
-                        // The shown count is lowered only while it is above 1, so it never drops
-                        // below 1 here.
-                        if (((VoiceActivity) context).mSeriesLesson.getPraiseCnt() > 1) {
+                        // The shown count is lowered only while it is above 0, so it never drops
+                        // below 0 here.
+                        if (((VoiceActivity) context).mSeriesLesson.getPraiseCnt() > 0) {
                             ((VoiceActivity) context).tv_voice_praise.setText(((VoiceActivity) context).mSeriesLesson.getPraiseCnt() - 1 + "");
                             ((VoiceActivity) context).mSeriesLesson.setPraiseCnt(((VoiceActivity) context).mSeriesLesson.getPraiseCnt() - 1);
                         }
-                    } else {  //点赞
+                    } else if (!cancel && !((VoiceActivity) context).iv_voice_praise.isSelected()) {  //点赞
                         ((VoiceActivity) context).iv_voice_praise.setSelected(true);
                         LikedDaoHelper.getInstance().update(((VoiceActivity) context).userID, (((VoiceActivity) context).mSeriesLesson).getProductId(), true);
                         ((VoiceActivity) context).tv_voice_praise.setText(((VoiceActivity) context).mSeriesLesson.getPraiseCnt() + 1 + "");
