@@ -76,6 +76,7 @@ public class AudioRoomActivityDiscussClickListener implements View.OnClickListen
         ThreadManager.getInstance(5).excute(new Runnable() {
             @Override
             public void run() {
+                synchronized (AudioRoomActivityDiscussClickListener.this) {
                 if (commentEntity.isPlay()) {
                     try {
                         if (player != null && player.isPlaying()) {
@@ -87,6 +88,11 @@ public class AudioRoomActivityDiscussClickListener implements View.OnClickListen
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.setDataSource(commentEntity.getVoiceUrl());
                         player.prepare();
+                        if (!commentEntity.isPlay()) {
+                            player.release();
+                            player = null;
+                            return;
+                        }
                         player.start();
                         player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                             @Override
@@ -95,15 +101,21 @@ public class AudioRoomActivityDiscussClickListener implements View.OnClickListen
                                 // the player is released, so the next play builds a new one.
                                 commentEntity.setPlay(!commentEntity.isPlay());
                                 adapter.notifyDataSetChanged();
-                                player.stop();
-                                player.release();
-                                player = null;
+                                mediaPlayer.stop();
+                                mediaPlayer.release();
+                                if (player == mediaPlayer) {
+                                    player = null;
+                                }
 
                             }
                         });
 
                     } catch (Exception e) {
                         e.printStackTrace();
+                        if (player != null) {
+                            player.release();
+                            player = null;
+                        }
                     }
 
                 } else {
@@ -117,6 +129,7 @@ public class AudioRoomActivityDiscussClickListener implements View.OnClickListen
                         e.printStackTrace();
                     }
 
+                }
                 }
             }
         });

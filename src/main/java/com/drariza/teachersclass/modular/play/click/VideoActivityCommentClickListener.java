@@ -129,6 +129,7 @@ public class VideoActivityCommentClickListener implements View.OnClickListener {
                         public void run() {
                             // The play flag is read when the task runs, and that value decides
                             // whether it starts a new player or stops the current one.
+                            synchronized (VideoActivityCommentClickListener.this) {
                             if (modle.isPlay()) {
                                 try {
                                     // A player that is still playing is stopped and released
@@ -144,6 +145,11 @@ public class VideoActivityCommentClickListener implements View.OnClickListener {
                                     // prepare() blocks until the source is ready, which is why
                                     // this runs on the ThreadManager pool.
                                     player.prepare();//缓冲获取到音频文件的播放时间，会卡慢
+                                    if (!modle.isPlay()) {
+                                        player.release();
+                                        player = null;
+                                        return;
+                                    }
                                     player.start();
                                     player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                                         @Override
@@ -152,13 +158,19 @@ public class VideoActivityCommentClickListener implements View.OnClickListener {
                                             // the list redrawn and the player released.
                                             modle.setPlay(!modle.isPlay());
                                             adapter.notifyDataSetChanged();
-                                            player.stop();
-                                            player.release();
-                                            player = null;
+                                            mp.stop();
+                                            mp.release();
+                                            if (player == mp) {
+                                                player = null;
+                                            }
                                         }
                                     });
                                 } catch (Exception e) {
                                     e.printStackTrace();
+                                    if (player != null) {
+                                        player.release();
+                                        player = null;
+                                    }
                                 }
                             } else {
                                 try {
@@ -170,6 +182,7 @@ public class VideoActivityCommentClickListener implements View.OnClickListener {
                                 } catch (IllegalStateException e) {
                                     e.printStackTrace();
                                 }
+                            }
                             }
 
                         }

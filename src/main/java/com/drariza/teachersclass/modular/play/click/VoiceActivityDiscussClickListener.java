@@ -112,6 +112,7 @@ public class VoiceActivityDiscussClickListener implements View.OnClickListener {
             ThreadManager.getInstance(5).excute(new Runnable() {
                 @Override
                 public void run() {
+                    synchronized (VoiceActivityDiscussClickListener.this) {
                     if (modle.isPlay()) {
                         try{
                         // A previous player is released here only if it is still playing. One that
@@ -125,7 +126,13 @@ public class VoiceActivityDiscussClickListener implements View.OnClickListener {
                         player.setAudioStreamType(AudioManager.STREAM_MUSIC);
                         player.setDataSource(urls);
                         player.prepare();
-                        player.start();
+                        if (modle.isPlay()) {
+                            player.start();
+                        } else {
+                            player.release();
+                            player = null;
+                            return;
+                        }
                             // On completion the flag flips back, rows refresh and the player is
                             // released.
                             player.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
@@ -133,14 +140,20 @@ public class VoiceActivityDiscussClickListener implements View.OnClickListener {
                                 public void onCompletion(MediaPlayer mp) {
                                     modle.setPlay(!modle.isPlay());
                                     adapter.notifyDataSetChanged();
-                                    player.stop();
-                                    player.release();
-                                    player = null;
+                                    mp.stop();
+                                    mp.release();
+                                    if (player == mp) {
+                                        player = null;
+                                    }
                                 }
                             });
                     } catch (Exception e) {
                         // On failure the play flag stays as the caller set it.
                         e.printStackTrace();
+                        if (player != null) {
+                            player.release();
+                            player = null;
+                        }
                     }
                 } else {
                     try{
@@ -153,6 +166,7 @@ public class VoiceActivityDiscussClickListener implements View.OnClickListener {
                     {
                         e.printStackTrace();
                     }
+                }
                 }
                 }
             });
