@@ -23,7 +23,9 @@ public class PlayRecordHelper {
     public static PlayRecordHelper getInstance() {
         if(playRecordHelper == null){
             synchronized (PlayRecordHelper.class){
-                playRecordHelper = new PlayRecordHelper();
+                if(playRecordHelper == null){
+                    playRecordHelper = new PlayRecordHelper();
+                }
             }
         }
         return playRecordHelper;
