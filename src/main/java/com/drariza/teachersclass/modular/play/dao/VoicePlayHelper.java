@@ -27,8 +27,7 @@ public class VoicePlayHelper implements MediaPlayer.OnBufferingUpdateListener,
     private AudioManager mAudioManager;
     private CustomVoiceClicklistener customVoiceClicklistener;
     /**
-     * Only one shared instance is kept. It holds the context passed on the first call, and
-     * contexts passed later are ignored.
+     * Only one shared instance is kept. It holds the context passed on the most recent call.
      */
     private static VoicePlayHelper helper = null;
 
@@ -44,6 +43,7 @@ public class VoicePlayHelper implements MediaPlayer.OnBufferingUpdateListener,
                 }
             }
         }
+        helper.context = context;
         return helper;
     }
 
@@ -85,6 +85,10 @@ public class VoicePlayHelper implements MediaPlayer.OnBufferingUpdateListener,
             player.prepareAsync();
 
         } catch (Exception e) {
+            if (player != null) {
+                player.release();
+                player = null;
+            }
         }
     }
 
