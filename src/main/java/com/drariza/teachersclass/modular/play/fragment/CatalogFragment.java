@@ -3,6 +3,7 @@ package com.drariza.teachersclass.modular.play.fragment;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.HeaderViewListAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListAdapter;
@@ -368,6 +369,9 @@ public class CatalogFragment extends BaseFragment
     public synchronized int getTotalHeightofListView(ListView listView) {
 
         ListAdapter mAdapter = listView.getAdapter();
+        if (mAdapter instanceof HeaderViewListAdapter) {
+            mAdapter = ((HeaderViewListAdapter) mAdapter).getWrappedAdapter();
+        }
 
         // The returned value is the sum of row heights only. Dividers, header and footer go into
         // the layout height but not into the return value.
@@ -487,7 +491,7 @@ public class CatalogFragment extends BaseFragment
 
         if (giftAuditonsAdaptar.lastSub != null && giftAuditonsAdaptar.lastSub.isPlay()) {
             giftAuditonsAdaptar.lastSub.setPlay(false);
-            giftAuditonsAdaptar.notifyDataSetInvalidated();
+            giftAuditonsAdaptar.notifyDataSetChanged();
         }
 
         catalogAuditonsAdaptar.lastPosition = -1;
