@@ -160,7 +160,7 @@ public class CommentFragment extends BaseFragment implements View.OnClickListene
                             springView.onFinishFreshAndLoad();
                             //如果没有评论信息,显示没有评论图片
                             if (commentEntities.size() == 0 && isFirst) {
-                                iv_no_comment.setVisibility(View.VISIBLE);
+                                iv_no_comment.setVisibility(models.size() == 0 ? View.VISIBLE : View.GONE);
                             } else {
                                 // Any other response advances the page counter and appends to the
                                 // list shared with the adapter.
