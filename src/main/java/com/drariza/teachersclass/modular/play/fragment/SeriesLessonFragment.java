@@ -172,7 +172,11 @@ public class SeriesLessonFragment extends LazyLoadFragment {
     private void refreshFragment() {
         // Same request as getNetData, but it only refills the lists and notifies sections that are
         // already built. A section whose list was empty at first load has no wrapper and is not
-        // built here. setData is not called, so the continue-play row keeps its earlier state.
+        // built here. setData is not called; the continue-play row is updated from the stored record.
+        // Before loadData has created the lists there is nothing to refresh yet.
+        if (freeList == null) {
+            return;
+        }
         RxFactory.compose2(ApiServiceImpl.getApiService(URLs.HTTP_URL).getSubCourseList("All", productId, contain_study)).subscribe(new SimpleSubscriber<List<SubCourseList>>() {
             @Override
             public void onError(Throwable e) {
@@ -186,6 +190,11 @@ public class SeriesLessonFragment extends LazyLoadFragment {
             public void call(List<SubCourseList> subCourseLists) {
                 if (subCourseLists.size() > 0) {
                     AnalysisData(subCourseLists);
+                    playRecord = PlayRecordHelper.getInstance().getItem(SharedPreferenceUtils.getInstance().getUserId(), productId);
+                    if (playRecord != null) {
+                        playrecord_ll.setVisibility(View.VISIBLE);
+                        playrecord_tv.setText("继续播放:\t" + playRecord.getTitle());
+                    }
                 } else {
                     sublesson_loading.setEmptyImg(R.mipmap.image_no_wuneirong);
                     sublesson_loading.setEmptyText("");
