@@ -101,11 +101,14 @@ public class SynopsisFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initWebView(){
+        if (video_intro_webview == null) {
+            return;
+        }
         video_intro_webview.getSettings().setJavaScriptEnabled(true);
         video_intro_webview.setWebViewClient(new CustomWebViewClient());
         // intro is set by the details callback just before this runs, so the intro page loads only
         // after details arrive.
-        video_intro_webview.loadData(StringUtil.getHtmlData(intro),"text/html; charset=UTF-8", null);
+        video_intro_webview.loadDataWithBaseURL(null, StringUtil.getHtmlData(intro), "text/html", "UTF-8", null);
     }
     
     public void getDetial(int productId) {
@@ -182,6 +185,9 @@ public class SynopsisFragment extends BaseFragment implements View.OnClickListen
             // Guests only toggle the button and count on screen, and nothing is saved. This needs
             // mSeriesLesson, which stays null until details arrive.
             case R.id.iv_synopsis_praise:
+                if (mSeriesLesson == null) {
+                    break;
+                }
                 //如果是登陆的
                 if (!TextUtils.isEmpty(userID)) {
                     Praise();
@@ -204,15 +210,15 @@ public class SynopsisFragment extends BaseFragment implements View.OnClickListen
     }
 
     /**
-     * Sends a like operation. The status is Cancelled only when the activity has mCollection and
-     * the button is selected; otherwise it is Normal.
+     * Sends a like operation. The status is Cancelled when the button is selected; otherwise it
+     * is Normal.
      */
     private void Praise() {
         Map<String, Object> params = new HashMap<>();
         params.put("parentId", -1);
         params.put("operateType", "Praise");
         if (((VideoActivity)context).mCollection == null) {
-            params.put("status", "Normal");
+            params.put("status", iv_praise.isSelected() ? "Cancelled" : "Normal");
         } else {
             if (iv_praise.isSelected()) {
                 params.put("status", "Cancelled");
@@ -233,8 +239,8 @@ public class SynopsisFragment extends BaseFragment implements View.OnClickListen
                             if (iv_praise.isSelected()) {
                                 iv_praise.setSelected(false);
                                 LikedDaoHelper.getInstance().update(userID, mSeriesLesson.getProductId(), false);
-                                // Un-liking never lowers a count of 1 or less.
-                                if(mSeriesLesson.getPraiseCnt() > 1) {
+                                // Un-liking never lowers a count below 0.
+                                if(mSeriesLesson.getPraiseCnt() > 0) {
                                     int pra = mSeriesLesson.getPraiseCnt() - 1;
                                     tv_synopsis_praise.setText(NumCalculationUtils.calculationDiacuss(pra));
                                     mSeriesLesson.setPraiseCnt(mSeriesLesson.getPraiseCnt() - 1);
