@@ -84,6 +84,11 @@ public class PlayVoiceService extends Service implements View.OnClickListener, M
 
     @Override
     public void onDestroy() {
+        stopTimer();
+        if (player != null) {
+            player.release();
+            player = null;
+        }
         EventBusUtil.unregister(this);
         unregisterReceiver(receiver);
         super.onDestroy();
@@ -91,7 +96,7 @@ public class PlayVoiceService extends Service implements View.OnClickListener, M
 
     /**
      * stopPlayVoice with the main back-task type pauses playback and marks it to resume. Any other
-     * type stops, releases and reports progress if some was recorded. EVENT_TYPE_VOICE_CONTINUE
+     * type stops and releases a playing player and reports progress if some was recorded. EVENT_TYPE_VOICE_CONTINUE
      * resumes playback only after such a marked pause.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -183,6 +188,11 @@ public class PlayVoiceService extends Service implements View.OnClickListener, M
                 player.setDataSource(context, uri);
                 player.prepareAsync();
             } catch (Exception e) {
+                e.printStackTrace();
+                if (player != null) {
+                    player.release();
+                    player = null;
+                }
             }
         }
     }
@@ -195,8 +205,10 @@ public class PlayVoiceService extends Service implements View.OnClickListener, M
         this.customVoiceView = customVoiceView;
         this.customVoiceClicklistener = customVoiceClicklistener;
         mAudioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        if (player != null && player.isPlaying()) {
-            player.stop();
+        if (player != null) {
+            if (player.isPlaying()) {
+                player.stop();
+            }
             player.release();
             player = null;
         }
@@ -215,6 +227,13 @@ public class PlayVoiceService extends Service implements View.OnClickListener, M
             player.setDataSource(context, uri);
             player.prepareAsync();
         } catch (Exception e) {
+            e.printStackTrace();
+            if (player != null) {
+                player.release();
+                player = null;
+            }
+            customVoiceView.iv_voice_play.setSelected(false);
+            customVoiceClicklistener.isPlaySelected = false;
         }
     }
 
@@ -370,7 +389,7 @@ public class PlayVoiceService extends Service implements View.OnClickListener, M
 
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-        customVoiceView.voice_seekBar.setSecondaryProgress(percent);
+        customVoiceView.voice_seekBar.setSecondaryProgress(percent * customVoiceView.voice_seekBar.getMax() / 100);
     }
 
 
