@@ -1,6 +1,7 @@
 package com.drariza.teachersclass.players;
 
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.media.MediaPlayer;
 import android.os.Looper;
 
@@ -22,6 +23,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -187,13 +189,24 @@ public class VideoLessonTest extends AppTestBase {
         // full screen, then Back leaves full screen first and the page only on the next Back
         a.customVideoView.surfaceCreated(a.customVideoView.surfaceView.getHolder());
         a.customVideoView.iv_fullScreen.performClick();
-        assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
         android.view.KeyEvent back = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
         assertEquals(android.content.pm.ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
-        assertTrue(!a.isFinishing());
+        assertFalse(a.isFinishing());
         a.onKeyDown(android.view.KeyEvent.KEYCODE_BACK, back);
         assertTrue(a.isFinishing());
+    }
+
+    @Test
+    public void fullScreenBeforeTheVideoIsPreparedKeepsThePageRunning() {
+        // no media info: the player has no frame size yet (height 0)
+        VideoActivity a = open(113, 101, false, 0).get();
+        waitUntil("lesson", () -> a.synopsisFragment != null && a.customVideoView.getUrl() != null);
+        a.customVideoView.surfaceCreated(a.customVideoView.surfaceView.getHolder());
+        a.customVideoView.iv_fullScreen.performClick();
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        assertFalse(a.isFinishing());
     }
 
     @Test

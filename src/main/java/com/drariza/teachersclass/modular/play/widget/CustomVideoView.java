@@ -6,6 +6,7 @@ import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.provider.Settings;
 import android.support.v7.app.AppCompatActivity;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
@@ -235,6 +236,9 @@ public class CustomVideoView extends RelativeLayout implements SurfaceHolder.Cal
             // the click and touch events are wired only on this path.
             LinearLayout.LayoutParams currentParams = (LinearLayout.LayoutParams) getLayoutParams();
             startHeight = currentParams.height;
+            if (mediaPlayer != null) {
+                mediaPlayer.release();
+            }
             prepareMediaPlayer();
             setEvent();
         }
@@ -433,6 +437,9 @@ public class CustomVideoView extends RelativeLayout implements SurfaceHolder.Cal
         if (mediaPlayer != null) {
             videoWidth = mediaPlayer.getVideoWidth();
             videoHeight = mediaPlayer.getVideoHeight();
+            if (videoHeight == 0) {
+                return;
+            }
             RelativeLayout.LayoutParams surfacePamars = (RelativeLayout.LayoutParams) surfaceView.getLayoutParams();
             if (isVertical) {
                 surfacePamars.height = operationViewH;
@@ -494,13 +501,15 @@ public class CustomVideoView extends RelativeLayout implements SurfaceHolder.Cal
         //竖屏
         params.height = startHeight;
         params.width = screenWidth - videoLeftMargin - videoRightMargin;
+        params.leftMargin = videoLeftMargin;
+        params.rightMargin = videoRightMargin;
         this.setLayoutParams(params);
         screenAdaptation();
     }
 
     @Override
     public void onBufferingUpdate(MediaPlayer mediaPlayer, int percent) {
-        seekBar.setSecondaryProgress(percent);
+        seekBar.setSecondaryProgress(percent * seekBar.getMax() / 100);
     }
 
     public void setVideoCallBack(VideoOperateCallBack callBack) {
@@ -625,6 +634,8 @@ public class CustomVideoView extends RelativeLayout implements SurfaceHolder.Cal
                         isVoice = false;
                         startX = motionEvent.getX();
                         startY = motionEvent.getY();
+                        lastMoveY_voice = startY;
+                        lastMoveY_bright = startY;
                         lastMoveX = motionEvent.getX();
                         rawX = motionEvent.getRawX();
                         // Returning true for the down event makes the following move and up events
@@ -761,6 +772,13 @@ public class CustomVideoView extends RelativeLayout implements SurfaceHolder.Cal
         // Each move event changes brightness by 10/255 (about 0.039). A downward move dims the
         // screen. The window value is kept within 0.1 to 1.0, and any value below 0.1 is labelled
         // 0%.
+        if (lp.screenBrightness < 0) {
+            try {
+                lp.screenBrightness = Settings.System.getInt(context.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS) / 255f;
+            } catch (Settings.SettingNotFoundException e) {
+                e.printStackTrace();
+            }
+        }
         if (distanceTemporary > 0) {
             lp.screenBrightness = lp.screenBrightness - 10f / 255f;
         } else {
