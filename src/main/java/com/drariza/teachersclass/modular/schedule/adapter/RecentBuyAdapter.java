@@ -73,13 +73,15 @@ public class RecentBuyAdapter extends RecyclerView.Adapter<RecentBuyAdapter.Rece
                        holder.recent_isalive_iv.setVisibility(View.VISIBLE);
                        holder.isfinish.setVisibility(View.GONE);
                        holder.schedule_update_ll.setVisibility(View.GONE);
-                       // With an empty start time, both time views keep whatever this reused
-                       // holder last showed.
+                       // With an empty start time, both time views are cleared.
                        if (!StringUtil.isNullOrEmpty(mList.get(position).getStartTime())) {
                            String startTime = TimeUtils.getInstance().dataOne(mList.get(position).getStartTime());
                            String startMoment = TimeUtils.getInstance().getDateToString(mList.get(position).getStartTime());
                            holder.timeremark_text.setText("开始时间：");
                            holder.schedule_time.setText(TimeUtils.getInstance().substringTime(startMoment) + "\t" + startTime);
+                       } else {
+                           holder.timeremark_text.setText("");
+                           holder.schedule_time.setText("");
                        }
                    }else{
                        holder.isfinish.setVisibility(View.GONE);
@@ -88,6 +90,9 @@ public class RecentBuyAdapter extends RecyclerView.Adapter<RecentBuyAdapter.Rece
                        if (!StringUtil.isNullOrEmpty(mList.get(position).getRenovateTime())) {
                            holder.timeremark_text.setText("更新时间：");
                            holder.schedule_time.setText(DateUtil.getTimeAgo(mList.get(position).getRenovateTime()));
+                       } else {
+                           holder.timeremark_text.setText("");
+                           holder.schedule_time.setText("");
                        }
                    }
                }else{
@@ -98,6 +103,9 @@ public class RecentBuyAdapter extends RecyclerView.Adapter<RecentBuyAdapter.Rece
                    if (!StringUtil.isNullOrEmpty(mList.get(position).getRenovateTime())) {
                        holder.timeremark_text.setText("更新时间：");
                        holder.schedule_time.setText(DateUtil.getTimeAgo(mList.get(position).getRenovateTime()));
+                   } else {
+                       holder.timeremark_text.setText("");
+                       holder.schedule_time.setText("");
                    }
                }
             }else{
@@ -107,12 +115,10 @@ public class RecentBuyAdapter extends RecyclerView.Adapter<RecentBuyAdapter.Rece
                     holder.isfinish.setVisibility(View.GONE);
                     holder.recent_isalive_iv.setVisibility(View.GONE);
                     holder.schedule_update_ll.setVisibility(View.GONE);
-                    if (!StringUtil.isNullOrEmpty(mList.get(position).getRenovateTime())) {
-                        holder.timeremark_text.setText("即将开课");
-                        holder.schedule_time.setText("");
-                    }
+                    holder.timeremark_text.setText("即将开课");
+                    holder.schedule_time.setText("");
                 }else if (recentOperation.getChildCnt()==recentOperation.getCurrentChildCnt()){
-                    // If renovateTime is empty, schedule_update_ll keeps its earlier visibility.
+                    // If renovateTime is empty, schedule_update_ll is hidden.
                     holder.isfinish.setVisibility(View.VISIBLE);
                     holder.recent_isalive_iv.setVisibility(View.GONE);
                     if (!StringUtil.isNullOrEmpty(mList.get(position).getRenovateTime())) {
@@ -127,6 +133,10 @@ public class RecentBuyAdapter extends RecyclerView.Adapter<RecentBuyAdapter.Rece
                         } else {
                             holder.schedule_update_ll.setVisibility(View.VISIBLE);
                         }
+                    } else {
+                        holder.schedule_update_ll.setVisibility(View.GONE);
+                        holder.timeremark_text.setText("");
+                        holder.schedule_time.setText("");
                     }
 
                 }else{
@@ -142,6 +152,9 @@ public class RecentBuyAdapter extends RecyclerView.Adapter<RecentBuyAdapter.Rece
                     if (!StringUtil.isNullOrEmpty(mList.get(position).getRenovateTime())) {
                         holder.timeremark_text.setText("更新时间：");
                         holder.schedule_time.setText(DateUtil.getTimeAgo(mList.get(position).getRenovateTime()));
+                    } else {
+                        holder.timeremark_text.setText("");
+                        holder.schedule_time.setText("");
                     }
                 }
 
