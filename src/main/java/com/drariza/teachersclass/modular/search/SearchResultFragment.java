@@ -236,9 +236,13 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
 
     //加载课程数据
     private void loadLessonData() {
+        final int page = pageIndex;
         SimpleSubscriber<BaseSearchResultEntity> lessonSubscriber = new SimpleSubscriber<BaseSearchResultEntity>() {
             @Override
             public void call(BaseSearchResultEntity baseSearchResultEntity) {
+                if (loadingView == null) {
+                    return;
+                }
                 loadingView.showContent();
                 List<SearchLessonDataEntity> dataList = baseSearchResultEntity.getCourseList();
                 if (dataList != null && dataList.size() > 0) {
@@ -249,11 +253,11 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
                     }
                     // Page 1 replaces the accumulated list and later pages append to it. With
                     // pageSize 10, pages 1 and 2 give up to 20 rows.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         lessonList.clear();
                     }
                     lessonList.addAll(resultList);
-                    if (!mFlagClass) {
+                    if (!mFlagClass && mOnDateStateListener != null) {
                         //首次获取数据
                         mOnDateStateListener.onDateState(type, true);
                         mFlagClass = true;
@@ -261,7 +265,7 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
                 } else {
                     // An empty first page reports no data and shows the empty layout. An empty
                     // later page only shows a toast and keeps the existing rows.
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         if (mOnDateStateListener != null) {
                             mOnDateStateListener.onDateState(type, false);
                         }
@@ -276,7 +280,9 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
 
             @Override
             public void onError(Throwable e) {
-                loadingView.showEmpty();
+                if (loadingView != null && page == 1) {
+                    loadingView.showEmpty();
+                }
             }
         };
         HomeHelper.getHelper().getSearchResult(lessonSubscriber, searchType, keyWord, pageIndex, pageSize, false);
@@ -284,9 +290,13 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
 
     //加载讲师数据
     private void loadTeacherData() {
+        final int page = pageIndex;
         SimpleSubscriber<BaseSearchResultEntity> teacherSubscriber = new SimpleSubscriber<BaseSearchResultEntity>() {
             @Override
             public void call(BaseSearchResultEntity baseSearchResultEntity) {
+                if (loadingView == null) {
+                    return;
+                }
                 loadingView.showContent();
                 List<SearchTeacherDataEntity> dataList = baseSearchResultEntity.getTeacherList();
                 if (dataList != null && dataList.size() > 0) {
@@ -294,18 +304,18 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
                     for (int i = 0; i < dataList.size(); i++) {
                         resultList.add(dataList.get(i).getData());
                     }
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         teacherList.clear();
                     }
                     teacherList.addAll(resultList);
-                    if (!mFlagTeacher) {
+                    if (!mFlagTeacher && mOnDateStateListener != null) {
                         //首次获取数据
                         mOnDateStateListener.onDateState(type, true);
                         mFlagTeacher = true;
                     }
 
                 } else {
-                    if (pageIndex == 1) {
+                    if (page == 1) {
                         if (mOnDateStateListener != null) {
                             mOnDateStateListener.onDateState(type, false);
                         }
@@ -319,7 +329,9 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
 
             @Override
             public void onError(Throwable e) {
-                loadingView.showEmpty();
+                if (loadingView != null && page == 1) {
+                    loadingView.showEmpty();
+                }
                 // Unlike the course loader, this also passes the error on to SimpleSubscriber's
                 // own handling.
                 super.onError(e);
