@@ -46,6 +46,7 @@ public class SignalrUtils {
     private static int TITLE = 1;
     private int num = 2;
     private IWXAPI iwxapi;
+    private volatile boolean isCut;
 
     /**
      * The context is cast to AudioRoomActivity throughout, so passing any other Context fails with
@@ -63,6 +64,7 @@ public class SignalrUtils {
     }
 
     public void connectSignalr(){
+        isCut = false;
         ThreadManager.getInstance(5).excute(new Runnable() {
             @Override
             public void run() {
@@ -130,7 +132,10 @@ public class SignalrUtils {
                     @Override
                     public void fail() {
                         // Every failure re-runs init, on a new thread when called from the main
-                        // thread. Nothing here limits how many times it retries.
+                        // thread, until cutConnect is called. Nothing else limits how many times it retries.
+                        if (isCut) {
+                            return;
+                        }
                         if (NetUtils.isMainThread()){
                             new Thread(new Runnable() {
                                 @Override
@@ -304,7 +309,8 @@ public class SignalrUtils {
 
     public void cutConnect(){
         boolean net = NetUtils.checkNetWork();
-        // With no network, the leave and disconnect calls are skipped entirely.
+        isCut = true;
+        // With no network, the leave call is skipped, but the connection is still deleted.
         if ( net ){
             ThreadManager.getInstance(5).excute(new Runnable() {
                 @Override
@@ -312,6 +318,13 @@ public class SignalrUtils {
                     // The room is left before the connection is deleted, because outRoom still
                     // needs the open connection.
                     chatManager.outRoom(((AudioRoomActivity)context).productId,EnumLiveTarget.Teacher);
+                    chatManager.deleteConnect(true);
+                }
+            });
+        } else {
+            ThreadManager.getInstance(5).excute(new Runnable() {
+                @Override
+                public void run() {
                     chatManager.deleteConnect(true);
                 }
             });
