@@ -46,9 +46,7 @@ public class CacheHelper {
             String[] children = dir.list();
             if (children != null) {
                 for (String child : children) {
-                    if (!deleteDir(new File(dir, child))) {
-                        return false;
-                    }
+                    deleteDir(new File(dir, child));
                 }
             }
         }
