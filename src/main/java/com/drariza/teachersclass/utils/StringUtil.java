@@ -45,7 +45,7 @@ public class StringUtil {
 	 * @return 是则true,不是则false
 	 */
 	public static boolean isPhoneNumber(String phone){
-		Pattern p = Pattern.compile("^(1(3|4|5|7|8)\\d{9})$");
+		Pattern p = Pattern.compile("^(1(3|4|5|6|7|8|9)\\d{9})$");
         Matcher m = p.matcher(phone);
         return m.matches();
 	}
@@ -389,6 +389,12 @@ public class StringUtil {
 		}
 
 		if (s != -1) {
+			//网址到第一个空白字符为止
+			int end = txt.length();
+			Matcher m = Pattern.compile("\\s").matcher(txt);
+			if (m.find(s)) {
+				end = m.start();
+			}
 			//查找.cn或.com后缀
 			int eIndex = temp.indexOf(".cn");
 			if (eIndex == -1) {
@@ -397,10 +403,10 @@ public class StringUtil {
 			boolean isHttp = false;
 			if (eIndex != -1) {
 				isHttp = true;
-				spanTxt.setSpan(new UrlSpan(context, txt.substring(s, txt.length())), s, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spanTxt.setSpan(new UrlSpan(context, txt.substring(s, end)), s, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 			if (!isHttp) {
-				spanTxt.setSpan(new UrlSpan(context, txt.substring(s, txt.length())), s, txt.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+				spanTxt.setSpan(new UrlSpan(context, txt.substring(s, end)), s, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 			}
 		}else {
 			//没有协议头和www.时，按.cn或.com后缀识别整段文字
@@ -423,8 +429,8 @@ public class StringUtil {
 	 * 将正文包装成完整的HTML页面，并限制图片宽度
 	 */
 	public static String getHtmlData(String bodyHTML) {
-		String head = "<head><meta name=\\\"viewport\\\" content=\\\"width=device-width, " +
-				"initial-scale=0.8, user-scalable=no\\\"> <style>img{max-width: 100%; width:auto; height:auto!important;}</style></head>";
+		String head = "<head><meta name=\"viewport\" content=\"width=device-width, " +
+				"initial-scale=0.8, user-scalable=no\"> <style>img{max-width: 100%; width:auto; height:auto!important;}</style></head>";
 		return "<html>" + head + "<body>" + bodyHTML + "</body></html>";
 	}
 

@@ -67,6 +67,9 @@ public class BindPhoneTest extends MineTestBase {
         type(bind, R.id.bind_phone_number, "12345678901");
         bind.findViewById(R.id.bind_phone_confirm).performClick();
         assertEquals("请输入正确的手机号", lastToast());
+        type(bind, R.id.bind_phone_number, "19900199000"); // the 16x/19x numbers are phone numbers too
+        bind.findViewById(R.id.bind_phone_confirm).performClick();
+        assertEquals("请输入验证码", lastToast());
         type(bind, R.id.bind_phone_number, "13900139000");
         bind.findViewById(R.id.bind_phone_confirm).performClick();
         assertEquals("请输入验证码", lastToast());
