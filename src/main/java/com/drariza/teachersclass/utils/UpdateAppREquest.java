@@ -10,6 +10,7 @@ import android.support.v4.content.FileProvider;
 
 import com.drariza.teachersclass.widget.UpdateDialog;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -54,6 +55,8 @@ public class UpdateAppREquest {
     private void download(String url) {
         final File apkFile = new File(context.getFilesDir(), APK_NAME);
         HttpURLConnection connection = null;
+        InputStream in = null;
+        OutputStream out = null;
         try {
             connection = (HttpURLConnection) new URL(url).openConnection();
             connection.setConnectTimeout(15000);
@@ -65,8 +68,8 @@ public class UpdateAppREquest {
                     updateDialog.setProgressBarMax(total > 0 ? total : 100);
                 }
             });
-            InputStream in = connection.getInputStream();
-            OutputStream out = new FileOutputStream(apkFile);
+            in = connection.getInputStream();
+            out = new FileOutputStream(apkFile);
             byte[] buffer = new byte[8192];
             int len;
             int count = 0;
@@ -100,6 +103,8 @@ public class UpdateAppREquest {
                 }
             });
         } finally {
+            closeQuietly(out);
+            closeQuietly(in);
             if (connection != null) {
                 connection.disconnect();
             }
@@ -114,9 +119,19 @@ public class UpdateAppREquest {
             uri = FileProvider.getUriForFile(context, context.getApplicationContext().getPackageName() + ".provider", apkFile);
             intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
         } else {
+            apkFile.setReadable(true, false);
             uri = Uri.fromFile(apkFile);
         }
         intent.setDataAndType(uri, "application/vnd.android.package-archive");
         context.startActivity(intent);
+    }
+
+    private void closeQuietly(Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 }
