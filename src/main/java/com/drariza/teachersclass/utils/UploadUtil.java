@@ -26,10 +26,15 @@ public class UploadUtil {
 
     private UploadListen listen;
 
+    private boolean avatarSaved;
+
     public UploadUtil(){}
 
     public void uploadPicture(Bitmap bitmap) {
         saveAvatar(bitmap);
+        if (!avatarSaved) {
+            return;
+        }
         RxFactory.compose2(ApiServiceImpl.getApiService(URLs.HTTP_URL).getUploadToken()).subscribe(new SimpleSubscriber<String>() {
             @Override
             public void call(String s) {
@@ -76,10 +81,11 @@ public class UploadUtil {
 
 
     private void saveAvatar(Bitmap bitmap) {
+        avatarSaved = false;
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, baos);
         int options = 100;
-        while (baos.toByteArray().length / 1024 > 200) {
+        while (baos.toByteArray().length / 1024 > 200 && options > 0) {
             baos.reset();
             options -= 10;
             bitmap.compress(Bitmap.CompressFormat.JPEG, options, baos);
@@ -99,12 +105,14 @@ public class UploadUtil {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return;
         }
         FileOutputStream os = null;
         try {
             os = new FileOutputStream(dirFile);
             os.write(baos.toByteArray());
             os.flush();
+            avatarSaved = true;
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
@@ -112,6 +120,7 @@ public class UploadUtil {
                 try {
                     os.close();
                 } catch (IOException e) {
+                    avatarSaved = false;
                     e.printStackTrace();
                 }
             }
