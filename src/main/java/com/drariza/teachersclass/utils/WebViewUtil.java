@@ -63,7 +63,7 @@ public class WebViewUtil {
 				webSettings.setLoadsImagesAutomatically(false);
 			}
 			if(Build.VERSION.SDK_INT >= 21) {
-				webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+				webSettings.setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
 			}
 
 		}
