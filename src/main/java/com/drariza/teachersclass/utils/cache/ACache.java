@@ -37,10 +37,15 @@ public class ACache {
         try {
             // the folder may have been cleared (Settings → clear cache) since get() made it
             cacheDir.mkdirs();
-            ObjectOutputStream oos = new ObjectOutputStream(new FileOutputStream(file));
-            oos.writeLong(System.currentTimeMillis() + saveTime * 1000L);
-            oos.writeObject(value);
-            oos.close();
+            FileOutputStream fos = new FileOutputStream(file);
+            try {
+                ObjectOutputStream oos = new ObjectOutputStream(fos);
+                oos.writeLong(System.currentTimeMillis() + saveTime * 1000L);
+                oos.writeObject(value);
+                oos.close();
+            } finally {
+                fos.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -55,15 +60,16 @@ public class ACache {
             return null;
         }
         try {
-            ObjectInputStream ois = new ObjectInputStream(new FileInputStream(file));
+            FileInputStream fis = new FileInputStream(file);
             try {
+                ObjectInputStream ois = new ObjectInputStream(fis);
                 if (System.currentTimeMillis() > ois.readLong()) {
                     file.delete();
                     return null;
                 }
                 return ois.readObject();
             } finally {
-                ois.close();
+                fis.close();
             }
         } catch (Exception e) {
             e.printStackTrace();
