@@ -112,9 +112,11 @@ public class ChooseDialog extends Dialog {
         @Override
         public void onBindViewHolder(chooseHolder chooseHolder, int i) {
             String data = dataList.get(i);
-            // Null or empty entries leave the row's text as it was.
+            // Null or empty entries show a blank row.
             if (!TextUtils.isEmpty(data)) {
                 chooseHolder.tv_content.setText(data);
+            } else {
+                chooseHolder.tv_content.setText("");
             }
         }
 
