@@ -75,9 +75,9 @@ public class LoadingDialog extends DialogFragment {
 
     public static void hideLoading() {
         if (null != loadingDialog) {
-            // If no view was ever created, context is null and the instance is released without
-            // dismiss. dismissAllowingStateLoss still works after the host has saved its state.
-            if (null != context) {
+            // If the dialog was never shown, it has no fragment manager and the instance is released
+            // without dismiss. dismissAllowingStateLoss still works after the host has saved its state.
+            if (null != loadingDialog.getFragmentManager()) {
                 loadingDialog.dismissAllowingStateLoss();
             }
             loadingDialog = null;
