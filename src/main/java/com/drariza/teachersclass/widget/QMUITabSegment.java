@@ -109,7 +109,7 @@ public class QMUITabSegment extends HorizontalScrollView {
         if (useAdapterTitle && adapter != null) {
             tabs.clear();
             container.removeAllViews();
-            selectedIndex = -1;
+            selectedIndex = viewPager.getCurrentItem();
             for (int i = 0; i < adapter.getCount(); i++) {
                 CharSequence title = adapter.getPageTitle(i);
                 addTab(new Tab(title == null ? "" : title.toString()));
