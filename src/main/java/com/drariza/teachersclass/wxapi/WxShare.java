@@ -77,6 +77,7 @@ public class WxShare {
 
         if (!wxApi.isWXAppInstalled()) {
             ToastUtil.showShort(context, "未安装微信客户端");
+            return;
         }
 
         //初始化一个WXWebpageObject对象，填写url
@@ -151,8 +152,14 @@ public class WxShare {
                         handler.sendMessage(msg);
 
                     } catch (Exception e) {
-                        // On a load failure the share is dropped with no toast.
+                        // On a load failure the share is dropped and a failure toast is shown.
                         e.printStackTrace();
+                        handler.post(new Runnable() {
+                            @Override
+                            public void run() {
+                                ToastUtil.showShort(context, "微信分享失败");
+                            }
+                        });
                     }
                 }
             }).start();

@@ -75,7 +75,7 @@ public class SeriesLessonTest extends CoursesTestBase {
         settle(100);
         tapSheetItem("微信");
         assertTrue(ShadowToast.showedToast("未安装微信客户端"));
-        assertEquals("微信分享失败", lastToast());
+        assertEquals("未安装微信客户端", lastToast());
     }
 
     /** A paid series: logged out, join → login; logged in, join → payment, gift → gift step 1. */

@@ -128,6 +128,6 @@ public class WebPageTest extends AppTestBase {
         shareToChat(server.url() + "h5/activity/1");
         assertNull(LoginTest.nextStartedTo("com.tencent.mm"));
         assertTrue(ShadowToast.showedToast("未安装微信客户端"));
-        assertEquals("微信分享失败", lastToast());
+        assertEquals("未安装微信客户端", lastToast());
     }
 }
