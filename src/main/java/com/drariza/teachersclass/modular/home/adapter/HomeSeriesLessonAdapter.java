@@ -39,8 +39,8 @@ public class HomeSeriesLessonAdapter extends RecyclerView.Adapter {
     }
 
     /**
-     * list must not be null. With more than six entries, the first six are copied into the list
-     * data currently refers to, which is cleared and refilled in place; for example, 8 entries
+     * list must not be null. With more than six entries, the first six are copied into a new
+     * list that data then refers to; for example, 8 entries
      * show indexes 0 to 5. With six or fewer, the caller's list is kept by reference.
      */
     public void setData(List<SeriesLessonEntity> list) {
@@ -49,8 +49,7 @@ public class HomeSeriesLessonAdapter extends RecyclerView.Adapter {
             for(int i=0;i<6;i++){
                 newList.add(list.get(i));
             }
-            data.clear();
-            data.addAll(newList);
+            data = newList;
         }else{
             data = list;
         }
