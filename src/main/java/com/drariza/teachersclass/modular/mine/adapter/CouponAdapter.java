@@ -2,6 +2,7 @@ package com.drariza.teachersclass.modular.mine.adapter;
 
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -17,9 +18,9 @@ public class CouponAdapter extends RecyclerView.Adapter<CouponAdapter.couponHold
 
     @Override
     public couponHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        // There is no parent, so layout_* attributes on the item's root are not applied against
-        // the RecyclerView.
-        couponHolder holder = new couponHolder(View.inflate(context, R.layout.coupon_item_layout,null));
+        // Inflated against the RecyclerView without attaching, so layout_* attributes on the item's
+        // root are applied.
+        couponHolder holder = new couponHolder(LayoutInflater.from(context).inflate(R.layout.coupon_item_layout, viewGroup, false));
 
         return holder;
     }
