@@ -40,6 +40,6 @@ public class SimpleFragment extends BaseFragment {
     public void init() {
         simple_intro_webview.getSettings().setJavaScriptEnabled(true);
         simple_intro_webview.setWebViewClient(new CustomWebViewClient());
-        simple_intro_webview.loadData(StringUtil.getHtmlData(intro), "text/html; charset=UTF-8", null);
+        simple_intro_webview.loadDataWithBaseURL(null, StringUtil.getHtmlData(intro), "text/html", "utf-8", null);
     }
 }
