@@ -31,11 +31,11 @@ public class ColumnsAdapter extends BGARecyclerViewAdapter<ColumnsTeacherEntity>
 
     @Override
     protected void fillData(BGAViewHolderHelper helper, int position, ColumnsTeacherEntity teacherEntity) {
-        int pl = teacherEntity.getFollowCnt();
+        int followCount = teacherEntity.getFollowCnt();
         // Negative follow counts are treated as 0 and written back.
-        if (pl < 0) {
-            pl = 0;
-            teacherEntity.setFollowCnt(pl);
+        if (followCount < 0) {
+            followCount = 0;
+            teacherEntity.setFollowCnt(followCount);
         }
         helper.setText(R.id.itemTitle, teacherEntity.getTeacherName())
                 .setText(R.id.itemDesc, teacherEntity.getIntro());

@@ -123,21 +123,21 @@ public class HomeHelper {
      * list.get receives a negative index.
      */
     public List<SeriesLessonEntity> getSeriesNextPage(List<SeriesLessonEntity> list, int page) {
-        List<SeriesLessonEntity> list1;
+        List<SeriesLessonEntity> pageList;
         if (list == null) {
-            list1 = new ArrayList<>();
+            pageList = new ArrayList<>();
         } else {
             int size = 6;
             int start = page * size;
             int end = start + size;
-            list1 = new ArrayList<>(6);
+            pageList = new ArrayList<>(6);
             for (int i = start; i < end; i++) {
                 if (i < list.size()) {
-                    list1.add(list.get(i));
+                    pageList.add(list.get(i));
                 }
             }
         }
-        return list1;
+        return pageList;
     }
 
     /**
@@ -157,21 +157,21 @@ public class HomeHelper {
      * page past the end.
      */
     public List<FreeLessonEntity> getFreeNextPage(List<FreeLessonEntity> list, int page) {
-        List<FreeLessonEntity> list1;
+        List<FreeLessonEntity> pageList;
         if (list == null) {
-            list1 = new ArrayList<>();
+            pageList = new ArrayList<>();
         } else {
             int size = 6;
             int start = page * size;
             int end = start + size;
-            list1 = new ArrayList<>(6);
+            pageList = new ArrayList<>(6);
             for (int i = start; i < end; i++) {
                 if (i < list.size()) {
-                    list1.add(list.get(i));
+                    pageList.add(list.get(i));
                 }
             }
         }
-        return list1;
+        return pageList;
     }
 
     /**

@@ -141,9 +141,9 @@ public class LikedDaoHelper {
      * A missing row counts as not liked.
      */
     public boolean isLiked(String userId, int productId) {
-        LikeEntity entities = get(userId, productId);
-        if (entities != null) {
-            return entities.getIsLiked();
+        LikeEntity entity = get(userId, productId);
+        if (entity != null) {
+            return entity.getIsLiked();
         } else {
             return false;
         }
@@ -153,9 +153,9 @@ public class LikedDaoHelper {
      * A missing row counts as not read.
      */
     public boolean isRead(String userId, int productId) {
-        LikeEntity entities = get(userId, productId);
-        if (entities != null) {
-            return entities.getIsRead();
+        LikeEntity entity = get(userId, productId);
+        if (entity != null) {
+            return entity.getIsRead();
         } else {
             return false;
         }

@@ -824,10 +824,10 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             @Override
             public void call(List<SeriesLessonEntity> seriesLessonEntities) {
                 if (seriesLessonEntities != null && seriesLessonEntities.size() > 0) {
-                    MySharedPreferenceImpl helmet = new MySharedPreferenceImpl(context);
+                    MySharedPreferenceImpl sharedPreference = new MySharedPreferenceImpl(context);
                     // The full result is stored in shared preferences as the source for the
                     // "change batch" pages, separately from the CacheUtil copy.
-                    helmet.putAll("SERIES_LESSON", seriesLessonEntities);
+                    sharedPreference.putAll("SERIES_LESSON", seriesLessonEntities);
                     seriesLessonAdapter.setData(seriesLessonEntities);
                     seriesLessonList = new ArrayList<>();
                     seriesLessonList.addAll(seriesLessonEntities);
@@ -955,8 +955,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             @Override
             public void call(List<FreeLessonEntity> freeLessonEntities) {
                 if (freeLessonEntities != null && freeLessonEntities.size() > 0) {
-                    MySharedPreferenceImpl helmet = new MySharedPreferenceImpl(context);
-                    helmet.putAll("FREE_SON", freeLessonEntities);
+                    MySharedPreferenceImpl sharedPreference = new MySharedPreferenceImpl(context);
+                    sharedPreference.putAll("FREE_SON", freeLessonEntities);
                     freeLessonAdapter.setData(freeLessonEntities);
                     freeLessonList = new ArrayList<>();
                     freeLessonList.addAll(freeLessonEntities);

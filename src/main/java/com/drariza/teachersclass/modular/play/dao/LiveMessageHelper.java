@@ -95,7 +95,6 @@ public class LiveMessageHelper {
         qb.where(LiveCommentEntityDao.Properties.MessageId.eq(messageId), LiveCommentEntityDao.Properties.ProductId.eq(productId), LiveCommentEntityDao.Properties.UserId.eq(userId));
         // Returns null when no row matches. Throws if the same message id is stored more than once
         // for this user and product.
-        LiveCommentEntity entities = qb.unique();
-        return entities;
+        return qb.unique();
     }
 }

@@ -49,8 +49,7 @@ public class PlayRecordHelper {
     public PlayRecord getItem(String userID, int productId) {
         // unique() throws when more than one record matches, so one record per user and product is
         // expected. Returns null when there is none.
-        PlayRecord mList = getPlayRecordDao().queryBuilder().where(PlayRecordDao.Properties.UserId.eq(userID), PlayRecordDao.Properties.ParentId.eq(productId)).build().unique();
-        return mList;
+        return getPlayRecordDao().queryBuilder().where(PlayRecordDao.Properties.UserId.eq(userID), PlayRecordDao.Properties.ParentId.eq(productId)).build().unique();
     }
 
     /**
