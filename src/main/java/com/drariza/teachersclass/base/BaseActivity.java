@@ -261,7 +261,7 @@ public abstract class BaseActivity extends AppCompatActivity implements BaseUi
         right_iv_question = (ImageView) findViewById(R.id.right_iv_question);
         right_iv = (ImageView) findViewById(R.id.right_iv);
         left_rel_down = (RelativeLayout) findViewById(R.id.title_rel_left_down);
-        line = (View) findViewById(R.id.bottom_line);
+        line = findViewById(R.id.bottom_line);
 
         if (left_rel_back != null)
         {

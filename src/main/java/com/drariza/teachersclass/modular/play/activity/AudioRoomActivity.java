@@ -841,14 +841,10 @@ public class AudioRoomActivity extends BaseActivity implements View.OnTouchListe
                 // to shareWxChat, the second passes type 1.
                 switch (item.getTitle()) {
                     case "朋友圈":
-                        int type2 = 2;
-                        WxShare wxShare2 = new WxShare(AudioRoomActivity.this);
-                        wxShare2.shareWxChat(type2, title, url2, coverUrl, teacherIntro);
+                        new WxShare(AudioRoomActivity.this).shareWxChat(2, title, url2, coverUrl, teacherIntro);
                         break;
                     case "微信":
-                        int type1 = 1;
-                        WxShare wxShare = new WxShare(AudioRoomActivity.this);
-                        wxShare.shareWxChat(type1, title, url2, coverUrl, teacherIntro);
+                        new WxShare(AudioRoomActivity.this).shareWxChat(1, title, url2, coverUrl, teacherIntro);
                         break;
                 }
             }

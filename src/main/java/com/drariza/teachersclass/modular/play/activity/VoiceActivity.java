@@ -282,7 +282,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
         base_title_relContainer = (RelativeLayout) findViewById(R.id.base_title_relContainer);
         base_title_rel = (RelativeLayout) findViewById(R.id.base_title_rel);
         linear_voice_detail = (LinearLayout) headView.findViewById(R.id.linear_voice_detail);
-        iv_voice_noDiscuss = (View) headView.findViewById(R.id.iv_voice_noDiscuss);
+        iv_voice_noDiscuss = headView.findViewById(R.id.iv_voice_noDiscuss);
 
         tv_teacher_name = (TextView) headView.findViewById(R.id.tv_teacher_name);
 
