@@ -45,21 +45,21 @@ public class AudioActivityForDiscussAdapter extends RecyclerView.Adapter<AudioAc
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView != null && position == 0) {
-            return 0;
+            return Constant.TYPE_HEADER;
         }
         if (mFooterView != null && position == getItemCount() - 1) {
-            return 1;
+            return Constant.TYPE_FOOTER;
         }
-        return 2;
+        return Constant.TYPE_NORMAL;
     }
 
     @Override
     public AudioActivityForDiscussAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Types 0 and 1 return the header or footer view itself, and only while that view is set.
-        if (mHeaderView != null && viewType == 0) {
+        if (mHeaderView != null && viewType == Constant.TYPE_HEADER) {
             return new MyViewHolder(mHeaderView);
         }
-        if (mFooterView != null && viewType == 1) {
+        if (mFooterView != null && viewType == Constant.TYPE_FOOTER) {
             return new MyViewHolder(mFooterView);
         }
         // attachToRoot is false because RecyclerView attaches the row itself; passing parent still
@@ -70,7 +70,7 @@ public class AudioActivityForDiscussAdapter extends RecyclerView.Adapter<AudioAc
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
         int viewType = getItemViewType(position);
-        if (viewType == 0 || viewType == 1) {
+        if (viewType == Constant.TYPE_HEADER || viewType == Constant.TYPE_FOOTER) {
             return;
         }
         LiveCommentEntity commentEntity = datas.get(mHeaderView == null ? position : position - 1);
@@ -87,7 +87,7 @@ public class AudioActivityForDiscussAdapter extends RecyclerView.Adapter<AudioAc
         // id, is never chosen.
         holder.tv_comment_zan.setText("" + commentEntity.getPraiseCnt());
 
-        if (getItemViewType(position) == 3) {
+        if (getItemViewType(position) == Constant.TYPE_ASK) {
             if (holder instanceof MyViewHolder) {
                 if (null != mHeaderView) {
                     GlideUtils.getInstance().showImageWithCircle(commentEntity.getAvatar(), holder.iv_comment_head);
@@ -106,7 +106,7 @@ public class AudioActivityForDiscussAdapter extends RecyclerView.Adapter<AudioAc
                 holder.rel_audio_voice_background.setTag(R.id.iv_audio_discuss_voice, holder.iv_voice);
                 holder.tv_nickName.setText(commentEntity.getNickName());
             }
-        } else if (getItemViewType(position) == 2) {
+        } else if (getItemViewType(position) == Constant.TYPE_NORMAL) {
             GlideUtils.getInstance().showImageWithCircle(commentEntity.getAvatar(), holder.iv_comment_head);
             holder.rel_audio_discuss_answer.setVisibility(View.GONE);
             holder.iv_voice.setBackgroundResource(R.mipmap.news_icon_play_s3);
@@ -128,7 +128,7 @@ public class AudioActivityForDiscussAdapter extends RecyclerView.Adapter<AudioAc
                 SpannableString spannableString = new SpannableString(space + commentEntity.getContent());
                 holder.tv_content.setText(spannableString);
             }
-        } else if (getItemViewType(position) == 0) {   //第0项不是正常内容，是HeadView
+        } else if (getItemViewType(position) == Constant.TYPE_HEADER) {   //第0项不是正常内容，是HeadView
 
         }
     }

@@ -12,6 +12,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.base.Constant;
 import com.drariza.teachersclass.modular.play.click.AudioRoomRecyclerClicklistener;
 import com.drariza.teachersclass.modular.play.entity.LiveCommentEntity;
 import com.drariza.teachersclass.utils.DateUtil;
@@ -55,18 +56,18 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
 
     @Override
     public int getItemViewType(int position) {
-        // Only "Text", "Image" and "Voice" map to a layout (100, 101, 102); any other message type
-        // yields 0.
+        // Only "Text", "Image" and "Voice" map to a layout (the Constant.AUDIO_MSG_ types); any
+        // other message type yields 0.
         int messageTypeModel = 0;
         switch (datas.get(position).getMessageType()) {
             case "Text":
-                messageTypeModel = 100;
+                messageTypeModel = Constant.AUDIO_MSG_TEXT;
                 break;
             case "Image":
-                messageTypeModel = 101;
+                messageTypeModel = Constant.AUDIO_MSG_IMG;
                 break;
             case "Voice":
-                messageTypeModel = 102;
+                messageTypeModel = Constant.AUDIO_MSG_VOICE;
                 break;
         }
         return messageTypeModel;
@@ -77,15 +78,15 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         View view = null;
         RecyclerView.ViewHolder holder = null;
         switch (viewType) {
-            case 100:
+            case Constant.AUDIO_MSG_TEXT:
                 view = LayoutInflater.from(context).inflate(R.layout.audio_recycler_item_text, parent, false);
                 holder = new TextViewHolder(view);
                 break;
-            case 101:
+            case Constant.AUDIO_MSG_IMG:
                 view = LayoutInflater.from(context).inflate(R.layout.audio_recycler_item_image, parent, false);
                 holder = new ImageViewHolder(view);
                 break;
-            case 102:
+            case Constant.AUDIO_MSG_VOICE:
                 view = LayoutInflater.from(context).inflate(R.layout.audio_recycler_item_voice, parent, false);
                 holder = new VoiceViewHolder(view);
                 break;
@@ -103,13 +104,13 @@ public class AudioRecyclerViewAdapter extends RecyclerView.Adapter<RecyclerView.
         int itemVien = getItemViewType(position);
         // Each cast matches the holder class that onCreateViewHolder built for the same view type.
         switch (itemVien) {
-            case 100:
+            case Constant.AUDIO_MSG_TEXT:
                 textMsgUserLayout((TextViewHolder) holder, modle, position);
                 break;
-            case 101:
+            case Constant.AUDIO_MSG_IMG:
                 imageMsgUserLayout((ImageViewHolder) holder, modle, position);
                 break;
-            case 102:
+            case Constant.AUDIO_MSG_VOICE:
                 voiceMsgUserLayout((VoiceViewHolder) holder, modle, position);
                 break;
             default:

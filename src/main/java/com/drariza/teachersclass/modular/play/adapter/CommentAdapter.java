@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.base.Constant;
 import com.drariza.teachersclass.modular.play.click.VideoActivityCommentClickListener;
 import com.drariza.teachersclass.modular.play.entity.CommentEntity;
 import com.drariza.teachersclass.modular.play.entity.ReplyEntity;
@@ -45,13 +46,13 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         if (mHeaderView == null && mFooterView == null) {
             // With neither header nor footer every row is type 2, and the level check is never
             // made.
-            return 2;
+            return Constant.TYPE_NORMAL;
         } else if (position == 0 && mHeaderView != null) {
             //第一个位置就是头部
-            return 0;
+            return Constant.TYPE_HEADER;
         } else if (position == getItemCount() - 1 && mFooterView != null) {
             //底部
-            return 1;
+            return Constant.TYPE_FOOTER;
             /**
              * 根据条目的类型来显示不同的布局，这个类型根据后台返回的level来决定
              * 如果是level，则显示老师精选布局；否则显示普通布局
@@ -60,24 +61,24 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             if (mFooterView != null && mHeaderView == null) {
                 //有底部,没有头部
                 if (datas.get(position).getLeveL() != null && "level".equals(datas.get(position).getLeveL().toLowerCase())) {
-                    return 3;
+                    return Constant.TYPE_ASK;
                 } else {
-                    return 2;
+                    return Constant.TYPE_NORMAL;
                 }
 
             } else if (mHeaderView != null && mFooterView == null) {
                 //有头部，没有底部
                 if (datas.get(position - 1).getLeveL() != null && "level".equals(datas.get(position - 1).getLeveL().toLowerCase())) {
-                    return 3;
+                    return Constant.TYPE_ASK;
                 } else {
-                    return 2;
+                    return Constant.TYPE_NORMAL;
                 }
             } else {
                 //有头有底部
                 if (datas.get(position - 1).getLeveL() != null && "level".equals(datas.get(position - 1).getLeveL().toLowerCase())) {
-                    return 3;
+                    return Constant.TYPE_ASK;
                 } else {
-                    return 2;
+                    return Constant.TYPE_NORMAL;
                 }
             }
         }
@@ -85,17 +86,17 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mHeaderView != null && viewType == 0) {
+        if (mHeaderView != null && viewType == Constant.TYPE_HEADER) {
             //返回头部
             return new MyViewHolder(mHeaderView);
         }
-        if (mFooterView != null && viewType == 1) {
+        if (mFooterView != null && viewType == Constant.TYPE_FOOTER) {
             //返回底部
             return new MyViewHolder(mFooterView);
         }
         // Any type other than 2, including 0 or 1 without a matching view, inflates the
         // teacher-picked layout.
-        if (viewType == 2) {
+        if (viewType == Constant.TYPE_NORMAL) {
             //返回普通评论布局
             return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_audio_recycler_discuss_item, parent, false));
         } else {
@@ -124,7 +125,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             //为头部留一个位置
             commentEntity = datas.get(index);
         }
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == Constant.TYPE_NORMAL) {
             // Guards the cast, since a MyAskViewHolder is not a MyViewHolder.
             if (holder instanceof MyViewHolder) {
                 MyViewHolder myViewHolder = (MyViewHolder) holder;
@@ -201,7 +202,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
 
             }
 
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == Constant.TYPE_ASK) {
             // Type 3 only reaches the last branch of onCreateViewHolder, which always builds a
             // MyAskViewHolder, so this cast holds without a check.
             MyAskViewHolder myAskViewHolder = (MyAskViewHolder) holder;
@@ -257,7 +258,7 @@ public class CommentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_voice, index);
             //设置播放和取消的时候图标的判断
             myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_discuss_voice, myAskViewHolder.iv_voice_play);
-        } else if (getItemViewType(position) == 0) {
+        } else if (getItemViewType(position) == Constant.TYPE_HEADER) {
 
         }
     }

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.base.Constant;
 import com.drariza.teachersclass.modular.play.entity.CourseFragmentPPTModel;
 import com.drariza.teachersclass.utils.GlideUtils;
 
@@ -33,28 +34,28 @@ public class CourseFragmentAdapter extends RecyclerView.Adapter<CourseFragmentAd
     @Override
     public int getItemViewType(int position) {
         if (mHeaderView == null && mFooterView == null) {
-            return 2;
+            return Constant.TYPE_NORMAL;
         } else {
             if (position == 0 && mHeaderView != null) {
                 //头部View
-                return 0;
+                return Constant.TYPE_HEADER;
             }
 
             if (position == getItemCount() - 1 && mFooterView != null) {
                 //底部View
-                return 1;
+                return Constant.TYPE_FOOTER;
             }
 
             //中间普通的view
-            return 2;
+            return Constant.TYPE_NORMAL;
         }
     }
 
     @Override
     public MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (mHeaderView != null && viewType == 0) {
+        if (mHeaderView != null && viewType == Constant.TYPE_HEADER) {
             return new MyViewHolder(mHeaderView);
-        } else if (mFooterView != null && viewType == 1) {
+        } else if (mFooterView != null && viewType == Constant.TYPE_FOOTER) {
             return new MyViewHolder(mFooterView);
         }
         // Every other case, including type 2, gets a freshly inflated data row.
@@ -65,7 +66,7 @@ public class CourseFragmentAdapter extends RecyclerView.Adapter<CourseFragmentAd
     public void onBindViewHolder(final MyViewHolder holder, int position) {
         // Only data rows are bound here. Header and footer content belongs to whoever supplied
         // those views.
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == Constant.TYPE_NORMAL) {
             if (holder instanceof MyViewHolder) {
                 // 有头部时数据下标要减去头部占的一位
                 final CourseFragmentPPTModel model = datas.get(mHeaderView == null ? position : position - 1);
@@ -82,7 +83,7 @@ public class CourseFragmentAdapter extends RecyclerView.Adapter<CourseFragmentAd
                     }
                 });
             }
-        } else if (getItemViewType(position) == 0) {
+        } else if (getItemViewType(position) == Constant.TYPE_HEADER) {
             return;
         }
     }

@@ -14,6 +14,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.base.Constant;
 import com.drariza.teachersclass.modular.play.click.VoiceActivityDiscussClickListener;
 import com.drariza.teachersclass.modular.play.entity.CommentEntity;
 import com.drariza.teachersclass.modular.play.entity.ReplyEntity;
@@ -50,18 +51,18 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
 
         // With neither a header nor a footer, every row is type 2 and the level is never checked.
         if (mHeaderView == null && mFooterView == null)
-            return 2;
+            return Constant.TYPE_NORMAL;
 
         if (position == 0 && mHeaderView != null)
-            return 0;
+            return Constant.TYPE_HEADER;
         if (position == getItemCount() - 1 && mFooterView != null)
-            return 1;
+            return Constant.TYPE_FOOTER;
         // getRealPosition skips the header when one is set. The match on "level" ignores case, and a
         // null level gives type 2.
         if (datas.get(getRealPosition(position)).getLeveL() != null && "level".equals(datas.get(getRealPosition(position)).getLeveL().toLowerCase()))//不为空为精选问答
-            return 3;
+            return Constant.TYPE_ASK;
         else
-            return 2;
+            return Constant.TYPE_NORMAL;
     }
 
     private int getRealPosition(int position) {
@@ -79,12 +80,12 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // 为ViewHolder绑定具体的界面
-        if (mHeaderView != null && viewType == 0)
+        if (mHeaderView != null && viewType == Constant.TYPE_HEADER)
             return new MyViewHolder(mHeaderView);
-        if (mFooterView != null && viewType == 1)
+        if (mFooterView != null && viewType == Constant.TYPE_FOOTER)
             return new MyViewHolder(mFooterView);
         // Every view type other than 0, 1 and 2 inflates the featured-question layout.
-        if (viewType == 2)
+        if (viewType == Constant.TYPE_NORMAL)
             return new MyViewHolder(LayoutInflater.from(context).inflate(R.layout.activity_audio_recycler_discuss_item, parent, false)); //加载进view中
         else return new MyAskViewHolder(LayoutInflater.from(context).inflate(R.layout.fragment_comment_recycler_selecte_item, parent, false));
     }
@@ -95,7 +96,7 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
         // 为ViewHolder里面的数据进行赋值
         if (getItemViewType(position) >= 2)
             commentEntity = datas.get(getRealPosition(position));
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == Constant.TYPE_NORMAL) {
             // This guards the cast, because header and footer rows also use MyViewHolder.
             if (holder instanceof MyViewHolder) {
                 final MyViewHolder myViewHolder = (MyViewHolder) holder;
@@ -159,7 +160,7 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
                     myViewHolder.rel_audio_discuss_answer.setVisibility(View.GONE);
                 }
             }
-        } else if (getItemViewType(position) == 3) {
+        } else if (getItemViewType(position) == Constant.TYPE_ASK) {
             MyAskViewHolder myAskViewHolder = (MyAskViewHolder) holder;
             //音频播放背景动画
             if (commentEntity != null && commentEntity.isPlay()) {
@@ -206,7 +207,7 @@ public class VoiceActivityAdapter extends RecyclerView.Adapter<RecyclerView.View
             myAskViewHolder.rel_comment_voice_bg.setTag(datas.get(getRealPosition(position)));
             myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_voice, getRealPosition(position));
             myAskViewHolder.rel_comment_voice_bg.setTag(R.id.iv_audio_discuss_voice, myAskViewHolder.iv_voice_play);
-        } else if (getItemViewType(position) == 0) {
+        } else if (getItemViewType(position) == Constant.TYPE_HEADER) {
         }
     }
 

@@ -10,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.base.Constant;
 import com.drariza.teachersclass.modular.play.activity.VoiceActivity;
 import com.drariza.teachersclass.modular.play.entity.SubCourseList;
 import com.drariza.teachersclass.utils.BuriedParamsUtils;
@@ -47,21 +48,21 @@ public class VoiceActivityListAdapter extends RecyclerView.Adapter<VoiceActivity
     public int getItemViewType(int position) {
         if (mHeaderView == null && mFooterView == null) {
 
-            return 2;
+            return Constant.TYPE_NORMAL;
 
         } else {
             if (position == 0 && mHeaderView != null) {
 
-                return 0;
+                return Constant.TYPE_HEADER;
 
             }
             if (position == getItemCount() - 1 && mFooterView != null) {
 
-                return 1;
+                return Constant.TYPE_FOOTER;
 
             }
 
-            return 2;
+            return Constant.TYPE_NORMAL;
 
         }
 
@@ -73,12 +74,12 @@ public class VoiceActivityListAdapter extends RecyclerView.Adapter<VoiceActivity
      */
     public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
-        if (mHeaderView != null && viewType == 0) {
+        if (mHeaderView != null && viewType == Constant.TYPE_HEADER) {
 
             return new MyViewHolder(mHeaderView);
         }
 
-        if (mFooterView != null && viewType == 1) {
+        if (mFooterView != null && viewType == Constant.TYPE_FOOTER) {
 
             return new MyViewHolder(mFooterView);
 
@@ -94,13 +95,13 @@ public class VoiceActivityListAdapter extends RecyclerView.Adapter<VoiceActivity
      * Only type 2 is bound; header and footer holders have no child views to fill.
      */
     public void onBindViewHolder(final MyViewHolder holder, final int position) {
-        if (getItemViewType(position) != 2) {
+        if (getItemViewType(position) != Constant.TYPE_NORMAL) {
             return;
         }
         int index = mHeaderView != null ? position - 1 : position;
         SubCourseList subCourseList = datas.get(index);
 
-        if (getItemViewType(position) == 2) {
+        if (getItemViewType(position) == Constant.TYPE_NORMAL) {
             if (holder instanceof MyViewHolder) {
                 holder.tv_introduce.setText(subCourseList.getTitle());
                 holder.rel_voice_listContainer.setOnClickListener(clicklistener);
