@@ -53,6 +53,7 @@ import com.drariza.teachersclass.utils.evenbus.BaseEventEntity;
 import com.drariza.teachersclass.utils.evenbus.EventBusUtil;
 import com.drariza.teachersclass.utils.evenbus.EventTypeEnum;
 import com.drariza.teachersclass.widget.CommonDialog;
+import com.drariza.teachersclass.modular.home.util.HomeConstants;
 
 import http.ankang.com.buriedpoint.common.GlobalParams;
 
@@ -505,7 +506,7 @@ public class MainActivity extends BaseActivity {
                     ivSchedule.setSelected(false);
                     ivMine.setSelected(false);
                     ARouter.getInstance().build("/home/categories")
-                            .withInt("PAGE_TYPE", 1)
+                            .withInt("PAGE_TYPE", HomeConstants.TYPE_ALL)
                             .navigation();
                 }
                 break;

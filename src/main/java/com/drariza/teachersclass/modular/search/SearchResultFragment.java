@@ -35,6 +35,7 @@ import com.drariza.teachersclass.utils.ToastUtil;
 import com.drariza.teachersclass.utils.URLs;
 import com.drariza.teachersclass.widget.LoadingDialog;
 import com.drariza.teachersclass.widget.LoadingLayout;
+import com.drariza.teachersclass.modular.home.util.HomeConstants;
 import com.liaoinstan.springview.container.DefaultFooter;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
@@ -169,7 +170,7 @@ public class SearchResultFragment extends CategoryFragment implements HomeItemCl
             @Override
             public void onClick(View v) {
                 if (type == 3) {
-                    ARouter.getInstance().build("/home/categories").withInt("PAGE_TYPE", 1).navigation();
+                    ARouter.getInstance().build("/home/categories").withInt("PAGE_TYPE", HomeConstants.TYPE_ALL).navigation();
                     setBehavior(v, "", "06");
                 } else {
                     ARouter.getInstance().build("/home/columns").navigation();

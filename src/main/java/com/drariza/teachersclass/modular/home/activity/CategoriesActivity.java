@@ -23,6 +23,7 @@ import com.drariza.teachersclass.modular.home.fragment.CategoryAllFragment;
 import com.drariza.teachersclass.utils.BuriedParamsUtils;
 import com.drariza.teachersclass.widget.HorizontalScrollTab;
 import com.drariza.teachersclass.widget.QMUITabSegment;
+import com.drariza.teachersclass.modular.home.util.HomeConstants;
 
 import http.ankang.com.buriedpoint.common.GlobalParams;
 
@@ -112,16 +113,16 @@ public class CategoriesActivity extends BaseActivity {
         // Maps PAGE_TYPE to a page: 1→0, 3→1, 5→2, 2→3. Any other value, including the default -1,
         // stays on page 0. Keep this the inverse of onPageSelected.
         switch (chosenType){
-            case 1:
+            case HomeConstants.TYPE_ALL:
                 textTabViewpager.setCurrentItem(0);
                 break;
-            case 2:
+            case HomeConstants.TYPE_FREE:
                 textTabViewpager.setCurrentItem(3);
                 break;
-            case 3:
+            case HomeConstants.TYPE_LESSON:
                 textTabViewpager.setCurrentItem(1);
                 break;
-            case 5:
+            case HomeConstants.TYPE_SERIES:
                 textTabViewpager.setCurrentItem(2);
                 break;
             default:
@@ -144,19 +145,19 @@ public class CategoriesActivity extends BaseActivity {
                 // "04" by position.
                 switch (position){
                     case 0:
-                        chosenType = 1;
+                        chosenType = HomeConstants.TYPE_ALL;
                         BuriedParamsUtils.getInstance().collectData(CategoriesActivity.this, pageId, "", "01", GlobalParams.CLICK);
                         break;
                     case 1:
-                        chosenType = 3;
+                        chosenType = HomeConstants.TYPE_LESSON;
                         BuriedParamsUtils.getInstance().collectData(CategoriesActivity.this, pageId, "", "02", GlobalParams.CLICK);
                         break;
                     case 2:
-                        chosenType = 5;
+                        chosenType = HomeConstants.TYPE_SERIES;
                         BuriedParamsUtils.getInstance().collectData(CategoriesActivity.this, pageId, "", "03", GlobalParams.CLICK);
                         break;
                     case 3:
-                        chosenType = 2;
+                        chosenType = HomeConstants.TYPE_FREE;
                         BuriedParamsUtils.getInstance().collectData(CategoriesActivity.this, pageId, "", "04", GlobalParams.CLICK);
                         break;
                     default:

@@ -59,6 +59,7 @@ import com.drariza.teachersclass.utils.evenbus.BaseEventEntity;
 import com.drariza.teachersclass.utils.evenbus.EventBusUtil;
 import com.drariza.teachersclass.widget.LoadingDialog;
 import com.drariza.teachersclass.widget.NoRepeatClickListener;
+import com.drariza.teachersclass.modular.home.util.HomeConstants;
 import com.liaoinstan.springview.container.DefaultHeader;
 import com.liaoinstan.springview.widget.SpringView;
 
@@ -665,7 +666,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpToCategories(3);
+                jumpToCategories(HomeConstants.TYPE_LESSON);
                 setBehavior(v, "02", "08");
             }
         };
@@ -766,7 +767,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpToCategories(5);
+                jumpToCategories(HomeConstants.TYPE_SERIES);
                 setBehavior(v, "03", "08");
             }
         };
@@ -898,7 +899,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                jumpToCategories(2);
+                jumpToCategories(HomeConstants.TYPE_FREE);
                 setBehavior(v, "04", "08");
             }
         };
@@ -1115,7 +1116,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         categoryOne.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                jumpToCategories(2);
+                jumpToCategories(HomeConstants.TYPE_FREE);
                 setBehavior(v, "", "03");
             }
         });
@@ -1123,7 +1124,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         categoryTwo.setOnClickListener(new BGAOnNoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
-                jumpToCategories(3);
+                jumpToCategories(HomeConstants.TYPE_LESSON);
                 setBehavior(v, "", "04");
             }
         });
@@ -1150,7 +1151,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
             @Override
             public void onNoDoubleClick(View v) {
                 // Opens category type 1.
-                jumpToCategories(1);
+                jumpToCategories(HomeConstants.TYPE_ALL);
                 setBehavior(v, "", "07");
             }
         });

@@ -5,6 +5,7 @@ import android.view.View;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.drariza.teachersclass.R;
+import com.drariza.teachersclass.modular.home.util.HomeConstants;
 
 /**
  * 播放记录页 (PlayFragment) 按钮点击事件
@@ -23,7 +24,7 @@ public class PlayFragmentClickListener implements View.OnClickListener {
         switch (v.getId()) {
             case R.id.btn_click_find://去发现: 打开课程分类
                 ARouter.getInstance().build("/home/categories")
-                        .withInt("PAGE_TYPE", 1)
+                        .withInt("PAGE_TYPE", HomeConstants.TYPE_ALL)
                         .navigation(context);
                 break;
             default:
