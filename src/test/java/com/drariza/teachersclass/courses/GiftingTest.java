@@ -24,13 +24,13 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P7: gifting a course to a friend. */
+/** Gifting a course to a friend. */
 public class GiftingTest extends CoursesTestBase {
 
     /** Series page → gift → pay: an unpaid gift order on the server; the unpaid gift is not given yet. */
     @Test
     public void giftPaymentCreatesUnpaidGiftOrder() throws Exception {
-        loginWithPhone("p7-pay");
+        loginWithPhone("gift-pay");
         SeriesLessonActivity series = open(101, "Course", SeriesLessonActivity.class);
         waitUntil("details", () -> texts(series.getWindow().getDecorView()).contains("Reading Series"));
         series.findViewById(R.id.sendfriend_tv).performClick();
@@ -51,7 +51,7 @@ public class GiftingTest extends CoursesTestBase {
     /** My gifts → an unshared gift → message with counter; blank → the code's message; share → server + WeChat. */
     @Test
     public void existingGiftMessageAndShare() throws Exception {
-        loginWithPhone("p7-share");
+        loginWithPhone("gift-share");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build("/mine/GiftActivity").navigation(host);
         GiftActivity gifts = next(host, GiftActivity.class);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** P8: the giveaways of a joined series. */
+/** The giveaways of a joined series. */
 public class GiveawayTest extends CoursesTestBase {
 
     private static View row(RecyclerView rv, int i) {
@@ -76,7 +76,7 @@ public class GiveawayTest extends CoursesTestBase {
 
     @Test
     public void claimCouponAndGiftCourse() throws Exception {
-        GiveawayListActivity list = giveaways("p8-claim");
+        GiveawayListActivity list = giveaways("giveaway-claim");
         RecyclerView groups = list.findViewById(R.id.giveaway_recycler);
         row(groups, 2);
         String shown = texts(list.getWindow().getDecorView());
@@ -105,7 +105,7 @@ public class GiveawayTest extends CoursesTestBase {
     /** Shipping form: bad phone, area picker, nothing picked → confirm → server refuses; one picked → shipment page. */
     @Test
     public void receivePhysicalGiftThenCheckShipment() throws Exception {
-        GiveawayListActivity list = giveaways("p8-goods");
+        GiveawayListActivity list = giveaways("giveaway-goods");
         row(list.findViewById(R.id.giveaway_recycler), 2).performClick();
         ReceiveGiftActivity form = next(list, ReceiveGiftActivity.class);
         RecyclerView items = form.findViewById(R.id.receive_gift_rv);

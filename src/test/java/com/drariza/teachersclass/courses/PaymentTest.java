@@ -29,7 +29,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** P6: buying a course: price, coupons, the order on the server, WeChat pay and its answer, the pay state page. */
+/** Buying a course: price, coupons, the order on the server, WeChat pay and its answer, the pay state page. */
 public class PaymentTest extends CoursesTestBase {
 
     private static List<OrderEntity> unpaid() {
@@ -52,7 +52,7 @@ public class PaymentTest extends CoursesTestBase {
     /** Series page → buy → coupon picked → pay: an unpaid order of the coupon price on the server. */
     @Test
     public void buyWithCouponCreatesUnpaidOrder() throws Exception {
-        loginWithPhone("p6-buy");
+        loginWithPhone("payment-buy");
         SeriesLessonActivity series = open(101, "Course", SeriesLessonActivity.class);
         waitUntil("price", () -> "￥79.00".equals(((android.widget.TextView) series.findViewById(R.id.join_tv)).getText().toString()));
         series.findViewById(R.id.join_ll).performClick();
@@ -89,7 +89,7 @@ public class PaymentTest extends CoursesTestBase {
     /** WeChat answers cancelled / failed → the pay state page fails; retry asks the server again. */
     @Test
     public void weChatAnswerCancelledOrFailed() throws Exception {
-        loginWithPhone("p6-answer");
+        loginWithPhone("payment-answer");
         PaymentActivity pay = openPayment(202);
         waitUntil("coupons", () -> shown(pay).contains("张可用"));
         pay.findViewById(R.id.payment_submit).performClick();
@@ -124,7 +124,7 @@ public class PaymentTest extends CoursesTestBase {
     /** The ZheShang merchant pays through SwiftPass, whose billing stand-in answers unpaid. */
     @Test
     public void swiftPassAnswersUnpaid() throws Exception {
-        loginWithPhone("p6-swiftpass");
+        loginWithPhone("payment-swiftpass");
         server.useMerchant("ZheShang");
         PaymentActivity pay = openPayment(202);
         waitUntil("coupons", () -> shown(pay).contains("张可用"));
@@ -145,7 +145,7 @@ public class PaymentTest extends CoursesTestBase {
         guest.findViewById(R.id.payment_submit).performClick();
         waitUntil("refused", () -> "请先登录".equals(lastToast()));
 
-        loginWithPhone("p6-bought");
+        loginWithPhone("payment-bought");
         assertEquals("Success", api().RedeemCode("READ2026").toBlocking().first().getResult());
         PaymentActivity again = openPayment(101);
         waitUntil("coupons", () -> shown(again).contains("张可用"));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P1: the series page as a list row opens it. */
+/** The series page as a list row opens it. */
 public class SeriesLessonTest extends CoursesTestBase {
 
     private static List<Map<String, Object>> key(int id) {
@@ -50,7 +50,7 @@ public class SeriesLessonTest extends CoursesTestBase {
     /** A free series: details and lessons from the server, join, collect/uncollect, share to WeChat. */
     @Test
     public void freeSeriesJoinCollectShare() throws Exception {
-        loginWithPhone("p1-free");
+        loginWithPhone("series-free");
         SeriesLessonActivity page = open(102, "Course", SeriesLessonActivity.class);
         TextView join = page.findViewById(R.id.join_tv);
         waitUntil("details", () -> texts(page.getWindow().getDecorView()).contains("Free Math Series"));
@@ -87,7 +87,7 @@ public class SeriesLessonTest extends CoursesTestBase {
         assertStarted(guest, LoginActivity.class);
         assertFalse(joined(101));
 
-        loginWithPhone("p1-paid");
+        loginWithPhone("series-paid");
         SeriesLessonActivity page = open(101, "Course", SeriesLessonActivity.class);
         TextView join = page.findViewById(R.id.join_tv);
         waitUntil("price", () -> join.getText().toString().equals("￥79.00"));
@@ -104,7 +104,7 @@ public class SeriesLessonTest extends CoursesTestBase {
     /** Server error (a series it lacks): the error state with its retry, which asks again. */
     @Test
     public void serverErrorShowsRetry() throws Exception {
-        loginWithPhone("p1-error");
+        loginWithPhone("series-error");
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
         ARouter.getInstance().build(RoutePath.PLAY_SERIESLESSON).withInt("productId", 999)
                 .withString("productType", "Course").navigation(host);

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P2: the single / live lesson page as a list row opens it. */
+/** The single / live lesson page as a list row opens it. */
 public class SingleCourseTest extends CoursesTestBase {
 
     private static List<Map<String, Object>> key(int id, String type) {
@@ -72,7 +72,7 @@ public class SingleCourseTest extends CoursesTestBase {
     /** A free audio lesson: join (server), play → VoiceActivity; like, collect, share, customer service. */
     @Test
     public void freeAudioLessonJoinPlayLikeCollectShare() throws Exception {
-        loginWithPhone("p2-audio");
+        loginWithPhone("single-audio");
         SingleCourseActivity page = openLoaded(201, "Course", "How to Open a Class");
         waitUntil("join button", () -> joinLoaded(page) && "立即报名".equals(button(page).getText().toString()));
         page.findViewById(R.id.join_into).performClick();
@@ -106,7 +106,7 @@ public class SingleCourseTest extends CoursesTestBase {
     /** Joined video lesson → VideoActivity; free live → join → AudioRoomActivity; paid → payment, gift. */
     @Test
     public void joinedLessonsOpenTheirPlayers() throws Exception {
-        loginWithPhone("p2-players");
+        loginWithPhone("single-players");
         assertEquals("Success", api().RedeemCode("READ2026").toBlocking().first().getResult());
         SingleCourseActivity video = openLoaded(112, "Course", "Reading 2: Words");
         waitUntil("join state", () -> joinLoaded(video));
@@ -138,13 +138,13 @@ public class SingleCourseTest extends CoursesTestBase {
         guest.findViewById(R.id.join_into).performClick();
         assertStarted(guest, LoginActivity.class);
 
-        login("p2-nophone");
+        login("single-nophone");
         SingleCourseActivity noPhone = openLoaded(201, "Course", "How to Open a Class");
         noPhone.findViewById(R.id.join_into).performClick();
         assertStarted(noPhone, BindPhoneActivity.class);
         assertFalse(api().getJoinInfo(key(201, "Course")).toBlocking().first().get(0).isJoin());
 
-        loginWithPhone("p2-error");
+        loginWithPhone("single-error");
         // the route a row with a known kind takes, for a lesson the server no longer has (404)
         android.app.Activity host = org.robolectric.Robolectric.buildActivity(android.app.Activity.class).setup().get();
         ARouter.getInstance().build(RoutePath.SINGLE_COURSE).withInt("productId", 999)

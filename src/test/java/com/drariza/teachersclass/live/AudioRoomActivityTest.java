@@ -44,7 +44,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** P5: the live room, opened as SingleCourseActivity's join opens a live lesson, with the stand-in server and hub. */
+/** The live room, opened as SingleCourseActivity's join opens a live lesson, with the stand-in server and hub. */
 public class AudioRoomActivityTest extends AppTestBase {
     private static final int LIVE = 301;
     private ActivityController<AudioRoomActivity> room;

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P3: the video lesson page, opened as a series' lesson row opens it (JumpToUtil.startActivity). */
+/** The video lesson page, opened as a series' lesson row opens it (JumpToUtil.startActivity). */
 public class VideoLessonTest extends AppTestBase {
 
     private static APIService api() {

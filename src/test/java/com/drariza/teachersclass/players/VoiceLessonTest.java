@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P4: the audio lesson page with its bound player service, opened as a series' lesson row opens it. */
+/** The audio lesson page with its bound player service, opened as a series' lesson row opens it. */
 public class VoiceLessonTest extends AppTestBase {
 
     private static APIService api() {
