@@ -78,11 +78,11 @@ public class SharedPreferenceUtils {
     /**
      * 获取int类型的数据值
      * @param key
-     * @param defaultStr
+     * @param defaultValue
      * @return 获取到的int类型的数据值
      */
-    public int getInt(String key, int defaultStr) {
-        return sharedPreferences.getInt(key, defaultStr);
+    public int getInt(String key, int defaultValue) {
+        return sharedPreferences.getInt(key, defaultValue);
     }
 
     /**
@@ -97,11 +97,11 @@ public class SharedPreferenceUtils {
     /**
      * 获取boolean类型的数据值
      * @param key
-     * @param defaultStr
+     * @param defaultValue
      * @return 获取到的boolean类型的数据值
      */
-    public boolean getBoolean(String key, boolean defaultStr) {
-        return sharedPreferences.getBoolean(key, defaultStr);
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return sharedPreferences.getBoolean(key, defaultValue);
     }
 
     //设置用户ID
