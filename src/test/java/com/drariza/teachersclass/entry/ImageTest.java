@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertFalse;
 
-/** S8: the big image screen shows the server's image; the image browser runs as far as it goes. */
+/** The big image screen shows the server's image; the image browser runs as far as it goes. */
 public class ImageTest extends AppTestBase {
 
     @Test

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S4: the login gate, the WeChat sign-in (the WeChat app's part played here) and its error paths. */
+/** The login gate, the WeChat sign-in (the WeChat app's part played here) and its error paths. */
 public class LoginTest extends AppTestBase {
 
     private static final String WECHAT = "com.tencent.mm";

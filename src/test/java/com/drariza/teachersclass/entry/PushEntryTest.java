@@ -27,7 +27,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S6: push payloads and URIs through PushJumpActivity; the Meizu push receiver. */
+/** Push payloads and URIs through PushJumpActivity; the Meizu push receiver. */
 public class PushEntryTest extends AppTestBase {
 
     private static void push(Intent intent) {

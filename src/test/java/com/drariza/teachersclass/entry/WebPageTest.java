@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-/** S5 web pages (both web screens, the token bridge) and S7 sharing a page to WeChat. */
+/** Web pages (both web screens, the token bridge) and sharing a page to WeChat. */
 public class WebPageTest extends AppTestBase {
 
     /** Starts the activity the last ARouter navigation asked for, with its intent. */

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H5 daily cases and their keyword search, H6 a case with its reply, comments, praise and new comments. */
+/** Daily cases and their keyword search, a case with its reply, comments, praise and new comments. */
 public class DailyCaseTest extends HomeTestSupport {
 
     private static DailyCaseDetailActivity openCase(int id) {
@@ -90,7 +90,7 @@ public class DailyCaseTest extends HomeTestSupport {
         out.findViewById(R.id.likeLay).performClick();
         started(LoginActivity.class);
 
-        login("h6-user");
+        login("case-user");
         DailyCaseDetailActivity a = openCase(1);
         a.findViewById(R.id.itemWriteCommentsLay).performClick();
         send(a, "  ");
@@ -136,7 +136,7 @@ public class DailyCaseTest extends HomeTestSupport {
     @Test
     public void guestWhoLogsInOnTheCaseGetsTheLikeRecordedUnderTheUser() throws Exception {
         DailyCaseDetailActivity a = openCase(1);
-        login("h6-user");
+        login("case-user");
         a.findViewById(R.id.likeLay).performClick();
         until("praised", () -> "4".equals(((TextView) a.findViewById(R.id.itemLikeCount)).getText().toString()));
         assertTrue("like stored under the signed-in user", LikedDaoHelper.getInstance().hasItem(SharedPreferenceUtils.getInstance().getUserId(), 1));

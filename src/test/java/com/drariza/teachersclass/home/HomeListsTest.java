@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H2 categories, H3 famous-teacher columns, H4 lecturer page, H7 new lessons. */
+/** Categories, famous-teacher columns, lecturer page, new lessons. */
 public class HomeListsTest extends HomeTestSupport {
 
     private static View row(View root, String text) {
@@ -128,7 +128,7 @@ public class HomeListsTest extends HomeTestSupport {
         started(LoginActivity.class);
         assertFalse(lecturer(1).isUserFollow());
 
-        login("h3-user");
+        login("columns-user");
         row(root, "Teacher Wang").findViewById(R.id.itemFollowText).performClick();
         until("followed", () -> shown(a).contains("13 人关注"));
         assertTrue(lecturer(1).isUserFollow());
@@ -149,7 +149,7 @@ public class HomeListsTest extends HomeTestSupport {
 
     @Test
     public void lecturerShowsDetailsCoursesFollowsAndOpensCourse() throws Exception {
-        login("h4-user");
+        login("lecturer-user");
         ARouter.getInstance().build("/home/lecturer").withInt("teacher_id", 3).navigation();
         LecturerActivity a = launch(LecturerActivity.class);
         View root = a.getWindow().getDecorView();

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** H8: hot searches, search history in greenDAO, the result tabs and following a teacher from them. */
+/** Hot searches, search history in greenDAO, the result tabs and following a teacher from them. */
 public class HomeSearchTest extends HomeTestSupport {
 
     private static HomeSearchActivity openSearch() {
@@ -118,7 +118,7 @@ public class HomeSearchTest extends HomeTestSupport {
         button.performClick();
         started(LoginActivity.class);
 
-        login("h8-user");
+        login("search-user");
         button.performClick();
         until("followed", () -> ApiServiceImpl.getApiService(URLs.HTTP_URL).getLecturerDetails(2, true)
                 .toBlocking().first().isUserFollow());

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M3: BindPhoneActivity (picture code, SMS code, bind), opened from the personal info phone row. */
+/** BindPhoneActivity (picture code, SMS code, bind), opened from the personal info phone row. */
 public class BindPhoneTest extends MineTestBase {
 
     private static void type(Activity a, int id, String text) {

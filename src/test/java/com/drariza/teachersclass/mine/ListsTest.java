@@ -21,7 +21,7 @@ import static com.drariza.teachersclass.mine.OrdersTest.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M5 favorites, M6 gifts, M7 followed teachers: lists opened from MineFragment's rows. */
+/** Favorites, gifts, followed teachers: lists opened from MineFragment's rows. */
 public class ListsTest extends MineTestBase {
 
     private static void operate(String type, int id) {

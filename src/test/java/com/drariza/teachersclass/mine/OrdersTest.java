@@ -25,7 +25,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M4: CoursesOrderActivity + OrderFragment, opened from MineFragment's order row. */
+/** CoursesOrderActivity + OrderFragment, opened from MineFragment's order row. */
 public class OrdersTest extends MineTestBase {
 
     static APIService api() {

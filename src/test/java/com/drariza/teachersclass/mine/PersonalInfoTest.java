@@ -23,7 +23,7 @@ import java.util.Calendar;
 
 import static org.junit.Assert.assertEquals;
 
-/** M2: PersonalInfoActivity, opened from MineFragment's edit row. */
+/** PersonalInfoActivity, opened from MineFragment's edit row. */
 public class PersonalInfoTest extends MineTestBase {
 
     private String prefs(String key) {

@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M8 RedeemCodeActivity (from MineFragment's redeem row), M9 RegisterVipActivity (by its route). */
+/** RedeemCodeActivity (from MineFragment's redeem row), RegisterVipActivity (by its route). */
 public class RedeemVipTest extends MineTestBase {
 
     private static boolean joined(int productId) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** M10 settings, M11 feedback, M12 about / WeChat page, M13 invite and coupons, and the login gate. */
+/** Settings, feedback, about / WeChat page, invite and coupons, and the login gate. */
 public class SettingsTest extends MineTestBase {
 
     private static String text(Activity a, int id) {

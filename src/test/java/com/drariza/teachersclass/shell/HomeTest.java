@@ -18,7 +18,7 @@ import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 
-/** H1 the Home tab. */
+/** The Home tab. */
 public class HomeTest extends ShellTestBase {
 
     private static int count(String all, String part) {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** C2 the Message tab: activities to their web page, notices to their screen. */
+/** The Message tab: activities to their web page, notices to their screen. */
 public class MessageTest extends ShellTestBase {
 
     @Test

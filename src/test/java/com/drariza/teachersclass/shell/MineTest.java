@@ -18,7 +18,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M1 the Mine tab of a signed-in user. */
+/** The Mine tab of a signed-in user. */
 public class MineTest extends ShellTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** C1 the Schedule tab: latest joined, recently watched, find lessons; its error view. */
+/** The Schedule tab: latest joined, recently watched, find lessons; its error view. */
 public class ScheduleTest extends ShellTestBase {
 
     /** The LoadingLayout's state view (loadingView, emptyView, errorView) shown now? */

@@ -22,7 +22,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** S1 start, S9 buried points, S10 version update. */
+/** Start, buried points, version update. */
 public class StartTest extends ShellTestBase {
 
     private boolean collected(String part) {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** S2 bottom tabs, S3 centre play button, the Play tab. */
+/** Bottom tabs, centre play button, the Play tab. */
 public class TabsTest extends ShellTestBase {
 
     private static Fragment tab(MainActivity main, String tag) {
