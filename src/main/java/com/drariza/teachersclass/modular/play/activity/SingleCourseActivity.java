@@ -648,15 +648,7 @@ public class SingleCourseActivity extends BaseActivity implements VideoOperateCa
         Map<String, Object> map = new HashMap<>();
         map.put("parentId", -1);
         map.put("operateType", "Praise");
-        if (!iv_praise.isSelected()) {
-            map.put("status", "Normal");
-        } else {
-            if (iv_praise.isSelected()) {
-                map.put("status", "Cancelled");
-            } else {
-                map.put("status", "Normal");
-            }
-        }
+        map.put("status", iv_praise.isSelected() ? "Cancelled" : "Normal");
         map.put("productType", productType);
         map.put("productId", productId);
         RxFactory.compose2(ApiServiceImpl.getApiService(URLs.HTTP_URL).operation(map))

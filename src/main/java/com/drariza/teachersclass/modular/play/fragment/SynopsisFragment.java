@@ -217,15 +217,7 @@ public class SynopsisFragment extends BaseFragment implements View.OnClickListen
         Map<String, Object> params = new HashMap<>();
         params.put("parentId", -1);
         params.put("operateType", "Praise");
-        if (((VideoActivity)context).mCollection == null) {
-            params.put("status", iv_praise.isSelected() ? "Cancelled" : "Normal");
-        } else {
-            if (iv_praise.isSelected()) {
-                params.put("status", "Cancelled");
-            } else {
-                params.put("status", "Normal");
-            }
-        }
+        params.put("status", iv_praise.isSelected() ? "Cancelled" : "Normal");
         params.put("productType", ((VideoActivity)context).productType);
         params.put("productId", ((VideoActivity)context).currentProductId);
 
