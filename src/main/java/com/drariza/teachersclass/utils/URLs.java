@@ -23,7 +23,7 @@ public class URLs {
 	public static final String HTTP_URL_RELEASE = "https://api.classlive.example/api/bestong/api/v1/";
 	public static final String H5_URL_RELEASE = "https://h5.classlive.example/";
 	public static final String H5_INSIDE_URL_RELEASE = "https://api.classlive.example/api/";
-	public static final String CHAT_URL_RELEASE = "http://chat.schoolnet.example/";
+	public static final String CHAT_URL_RELEASE = "https://chat.schoolnet.example/";
 	public static final String HTTP_URL_PREVIEW = "https://api-preview.classlive.example/api/bestong/api/v1/";
 
 	public static final String URL_BOOK_HOUSE = "https://h5.youzan.com/v2/showcase/feature?alias=50mwnicv&safefrom=bookstore@mail.example&redirect_count=1";
