@@ -15,11 +15,13 @@ import com.drariza.teachersclass.signalr.modles.LearnLiveMessage;
 import com.drariza.teachersclass.signalr.modles.LearnLiveTextMessage;
 import com.drariza.teachersclass.signalr.modles.LearnLiveVoiceMessage;
 import com.drariza.teachersclass.utils.NetUtils;
+import com.drariza.teachersclass.utils.SharedPreferenceUtils;
 import com.drariza.teachersclass.utils.ThreadManager;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -58,6 +60,7 @@ public class SignalrUtils {
         this.refreshView = refreshView;
         this.stateChange = stateChange;
         this.reconnection = reconnection;
+        iwxapi = WXAPIFactory.createWXAPI(context, SharedPreferenceUtils.getInstance().getWxAppId());
         chatManager = new ChatManager();
         connectSignalr();
         registerReceive();
