@@ -224,6 +224,18 @@ public class VoiceLessonTest extends AppTestBase {
                 a.tv_voice_comment_count.getText().toString());
     }
 
+    /** A paid lesson shown to a user the server doesn't count as joined: last and next step through the series. */
+    @Test
+    public void notJoinedOnAPaidLessonStepsBackAndForth() throws Exception {
+        login("voice-guest-buyer");
+        VoiceActivity a = open(114, 101, false, 0).get();
+        waitUntil("service and chapters", () -> a.voiceDialogService != null && !a.subCourseLists.isEmpty());
+        a.customVoiceView.iv_voice_back.performClick();
+        waitUntil("the lesson before", () -> "Reading 1: Sounds".equals(a.tv_voice_title.getText().toString()));
+        a.customVoiceView.iv_voice_next.performClick();
+        waitUntil("the paid lesson again", () -> "Reading 4: Rhymes".equals(a.tv_voice_title.getText().toString()));
+    }
+
     private static java.util.Map<String, Object> joinQuery(int productId) {
         java.util.Map<String, Object> m = new java.util.HashMap<>();
         m.put("productType", "Course");

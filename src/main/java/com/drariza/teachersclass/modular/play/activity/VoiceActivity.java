@@ -563,9 +563,9 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                     }
                     subCourseLists.clear();
                     // Inside the free subset, playPosition is recomputed to index that shorter
-                    // list. If the current lesson is not free, it keeps its index from the full
-                    // list. With no free lessons at all, the full list is used.
-                    if (!isJoin && localList.size() > 0) {
+                    // list. When the current lesson is not among the free ones (or none is free),
+                    // the full list is used, so playPosition keeps its index there.
+                    if (!isJoin && localList.contains(lastSub)) {
                         for (int i = 0; i < localList.size(); i++) {
                             if (productId == localList.get(i).getProductId()) {
                                 playPosition = i;
