@@ -99,6 +99,11 @@ public class DailyCaseTest extends HomeTestSupport {
         until("sent", () -> "评论发送成功".equals(lastToast()));
         assertEquals("Try a talking stick.", comments(1).get(0).getCommentContent());
         assertEquals("3", ((TextView) a.findViewById(R.id.itemReviewCount)).getText().toString());
+        run(1000);   // the first page comes back with the new comment's id
+        clickText(a.getWindow().getDecorView(), "Try a talking stick.");
+        send(a, "Which stick?");
+        until("reply to one's own comment", () -> "Which stick?".equals(comments(1).get(0).getChildrenList().isEmpty()
+                ? null : comments(1).get(0).getChildrenList().get(0).getCommentContent()));
 
         // a reply to a comment, seen after a reload
         clickText(a.getWindow().getDecorView(), "Let the pupil choose the partner.");

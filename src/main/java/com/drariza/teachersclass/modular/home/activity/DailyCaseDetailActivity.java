@@ -465,11 +465,13 @@ public class DailyCaseDetailActivity extends BaseActivity implements HomeItemCli
                         caseCommentEntity.setAuditStatus(1);
                         caseCommentEntity.setChildrenList(new ArrayList<CaseChildCommentEntity>());
                         // The new top-level comment goes right after the detail and specialist
-                        // rows, and the view scrolls to it. It is not added to commentList, so
-                        // page reloads do not remove it.
+                        // rows, and the view scrolls to it. The answer carries no id, so the first
+                        // page is reloaded and its row, with the server's id, replaces this one.
                         items.add(2, caseCommentEntity);
+                        commentList.add(0, caseCommentEntity);
                         delegateAdapter.setData(items);
                         move(2);
+                        getFirstPage();
                         if (detailEntity != null) {
                             int commentCount = detailEntity.getCommentCount();
                             // Negative counts are clamped before incrementing: -1 becomes 1, and 5
