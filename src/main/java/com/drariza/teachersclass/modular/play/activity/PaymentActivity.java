@@ -152,7 +152,8 @@ public class PaymentActivity extends BaseActivity {
         else ll_remaining.setVisibility(View.VISIBLE);
 
         tv_totalPrice.setText(StringUtil.getPriceText(courseInfo.getPrice() / 100f));
-        // For example, price 12000 and cost 9900 give 2100, shown as 21.00.
+        // CourseInfoModel holds the privilege price as price and the sale price as cost price, so
+        // this is the saving as a negative amount: 7900 on 9900 gives -2000, shown as -￥20.00.
         discount = courseInfo.getPrice() - courseInfo.getCostPrice();
         tv_discount.setText(StringUtil.getPriceText(discount / 100f));
         // payPrice is assigned only here. Every later step derives from it and never changes it.
