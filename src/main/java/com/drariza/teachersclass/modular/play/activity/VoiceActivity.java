@@ -556,7 +556,7 @@ public class VoiceActivity extends BaseActivity implements VoiceOperateCallBack,
                             customVoiceView.tv_startTime.setText("00:00");
                             customVoiceView.tv_stopTime.setText(stopTime);
                         }
-                        // A user who has not joined gets only lessons sorted as "Free".
+                        // A user who has not joined gets the lessons sorted as "Free" (see below).
                         if (!isJoin && "Free".equals(s.getSort())) {
                             localList.add(s);
                         }
